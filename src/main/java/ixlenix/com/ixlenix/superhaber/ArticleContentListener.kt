@@ -1,0 +1,24 @@
+package ixlenix.com.ixlenix.superhaber
+
+import com.android.volley.Response
+import org.json.JSONObject
+
+internal object ArticleContentListener : Response.Listener<JSONObject> {
+    override fun onResponse(response: JSONObject?) {
+        val data = response?.getJSONObject("data")
+        // A null response throws here. "data" is read before "success", so a missing "data" throws
+        // even when success is false.
+        val sucess = response!!.getBoolean("success")
+        if(sucess && data != null){
+            // The value is discarded, but the read throws if "id" is absent.
+            data.getString("id")
+
+            val cleanContent = data.getString("clean_content")
+            İndirici.htmlData = cleanContent
+
+            val clean_content_status: Boolean = data.getBoolean("clean_content_status")
+            İndirici.okumaModuUygunMu = clean_content_status
+
+        }
+    }
+}

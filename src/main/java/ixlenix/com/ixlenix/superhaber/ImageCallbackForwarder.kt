@@ -1,0 +1,16 @@
+package ixlenix.com.ixlenix.superhaber
+
+import com.squareup.picasso.Callback
+
+/**
+ * Starts the high-res load whether the previous load succeeded or failed.
+ */
+class ImageCallbackForwarder(private val getIfOffline: HighResImageLoader) : Callback {
+    override fun onSuccess() {
+        getIfOffline.invoke()
+    }
+
+    override fun onError(e: Exception?) {
+        getIfOffline.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package ixlenix.com.ixlenix.superhaber
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+
+/**
+ * Ignores every failure; nothing is logged and no state changes.
+ */
+internal object NoOpErrorListener : Response.ErrorListener {
+
+    override fun onErrorResponse(error: VolleyError) {
+    }
+}

@@ -1,0 +1,12 @@
+package ixlenix.com.ixlenix.superhaber
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+
+/**
+ * Discards every Volley error. Callers get no retry and no signal.
+ */
+internal object NoOpErrorListener : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError?) {
+    }
+}

@@ -1,0 +1,85 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.os.CountDownTimer
+import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+
+import ixlenix.com.ixlenix.superhaber.Tipler.ud6nizleme
+import ixlenix.com.superhaber.ÖnizlemeAdaptörü.TekliHaberud6nizlemesi
+
+class PageChangeListener
+    (internal var activity: MainActivity) : ViewPager.OnPageChangeListener {
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    override fun onPageSelected(position: Int) {
+        // Any exception ends the handler silently, so a failure while reloading images also skips
+        // the swipe flag, the tab number and the focus update below.
+        try {
+            val vpv = MainActivity.activity.currentViewPager ?: return
+            val recyclerView = vpv.findViewWithTag<View>(position) as RecyclerView? ?: return
+
+
+            activity.başlığıAyarla(position)
+
+            val count = recyclerView.childCount
+            for (i in 0 until count) {
+                val child = recyclerView.getChildAt(i)
+
+
+                if (child.findViewById<ImageView>(R.id.önizlemeResimViewCard) != null) {
+                    if (child.findViewById<ImageView>(R.id.önizlemeResimViewCard).tag is String) {
+                        // The row list is looked up by the pager's current item, and each child's
+                        // index i is used as its row index.
+                        val ilgiliSatır: ArrayList<ud6nizleme>? = TekliHaberud6nizlemesi.önizlemeImageUrl[activity.currentViewPager?.currentItem]
+
+                        val imgUrl = ilgiliSatır!![i].imgLink
+
+                        u130ndirici.resimYükle(imgUrl, child.findViewById<ImageView>(R.id.önizlemeResimViewCard), null, false, false, "onpageselected")
+                    }
+                    // A failure on the right half of a pair is caught here, so the remaining
+                    // children still get their images.
+                    try {
+                        if (child.findViewById<View>(R.id.çiftinSağTeki) != null) {
+                            u130ndirici.resimYükle(child.findViewById<View>(R.id.çiftinSağTeki).findViewById<ImageView>(R.id.önizlemeResimViewCard).tag as String,
+                                    child.findViewById<View>(R.id.çiftinSağTeki).findViewById<ImageView>(R.id.önizlemeResimViewCard), null, false, false, "onpageselected")
+
+                        }
+                    } catch (e: Exception) {
+
+                    }
+
+                }
+            }
+
+            activity.justSwipedPage = true
+            // A single 500 ms timer clears justSwipedPage once it finishes.
+            val ppc = object : CountDownTimer(500L, 500L) {
+                override fun onTick(millisUntilFinished: Long) {
+                }
+
+                override fun onFinish() {
+                    activity.justSwipedPage = false
+                }
+            }
+            ppc.start()
+            activity.mevcutSekmeNumarası = position
+            activity.sekmeSeçiminiİşaretle()
+            // Page 0 leaves Focus.focusedTab unchanged.
+            if (position != 0)
+                Focus.focusedTab = KategoriMenufcsufcDufczenleyici.kategoriler[activity.mevcutSolKategoriNumarası].sekmeler[position]
+
+        } catch (e: Exception) {
+        }
+
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+
+    }
+
+}

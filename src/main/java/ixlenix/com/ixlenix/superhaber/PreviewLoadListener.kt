@@ -1,0 +1,502 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.TextView
+import android.widget.Toast
+
+import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
+import ixlenix.com.ixlenix.superhaber.Tipler.Yazar
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+import ixlenix.com.superhaber.F5Spesifik
+import ixlenix.com.superhaber.TinyDB
+import ixlenix.com.superhaber.ÖnizlemeAdaptörü.YazarHaberi
+
+import com.android.volley.Response
+
+import org.json.JSONObject
+
+/**
+ * Receives one preview request's JSON and sorts its articles by position. Position 0 is the main
+ * list, or a prepend when overrideComponentId is set. Positions 1, 2 and 4–7 go into per-component
+ * lists indexed by componentOrder. Position 3 only counts down. Once nothing is pending, the
+ * listener that sees this fills the tab.
+ */
+internal class PreviewLoadListener<T>(
+    private val loader: FeedSectionLoader,
+    private val position: Int,
+    private val link: String?,
+    private val overrideComponentId: String,
+    private val componentOrder: Int,
+    private val isAuthorsTab: Boolean,
+    private val name: String
+) : Response.Listener<JSONObject> {
+
+    override fun onResponse(response: JSONObject?) {
+
+        MainActivity.activity.yüklenenleriSıfırla("önizlemelerTalebi finished")
+        if (loader.sekmeIn == 2)
+            Log.i("beyaztracker", "d yer: $position")
+        Log.i(
+            "önizleme2",
+            "Yer " + position + ", " + loader.sekme + " nolu sekmeye indirilmek üzere 2! Link ile: " + link
+        )
+
+        Log.i("jsondata", response?.toString())
+        if (response!!.has("data")) {
+            // The last-articles payload is kept whole, even when its data is null.
+            if (link == ThisApp.baseUrl + "/last-articles") {
+                İndirici.yazarlarınSonYazıları = response
+            }
+
+            if (response.isNull("data") == false) {
+                val articles = response
+                    .getJSONArray("data")
+                Log.i(
+                    "önizleme2",
+                    "Yer " + position + ", " + loader.sekme + " nolu sekmeye indirilmek üzere 3! Link ile: " + link
+                )
+                // Prepends go to the front in server order: three articles take slots 0, 1 and 2
+                // ahead of the existing items.
+                var prependIndex = 0
+                for (i4 in 0 until articles.length()) {
+                    // Counted before the duplicate check and the author filter, so skipped
+                    // articles still count toward the full-page check below.
+                    if (position == 0)
+                        loader.downloadedItems++
+                    val currentArticle = articles
+                        .getJSONObject(i4)
+                    val id = currentArticle.getString("id")
+                    var isList = Config.listeGaleriVarsayılanOlsun
+
+                    if (currentArticle.has("list")) {
+                        isList = currentArticle.getBoolean("list")
+                    }
+                    val title = currentArticle.getString("title")
+                    var summary = currentArticle.getString("summary")
+                    // org.json returns the text "null" for a JSON null; that is treated as no
+                    // summary.
+                    if (summary == "null") {
+                        summary = ""
+                    }
+                    val cover = currentArticle.getJSONObject("images")
+                        .getString("cover")
+                    var custom = ""
+                    if (currentArticle.getJSONObject("images")
+                            .has("custom")
+                    ) {
+                        custom = currentArticle.getJSONObject("images")
+                            .getString("custom")
+                    }
+                    val share_page_link_2 = currentArticle.getJSONObject("links")
+                        .getJSONObject("self").getString("web")
+                    var clean_content_link = ""
+                    if (currentArticle.has("clean_content_link")) {
+                        clean_content_link = currentArticle.getString("clean_content_link")
+                    }
+
+                    val date2 = currentArticle.getString("published_at")
+                    val category2 = currentArticle.getJSONObject("category")
+                        .getString("name")
+                    var siteName = ""
+                    var siteLogo = ""
+                    var siteId = ""
+                    // Nested so that a missing site name skips logo and id, and a missing logo
+                    // skips id. Whatever is not read stays empty.
+                    try {
+                        siteName = currentArticle.getJSONObject("site")
+                            .getString("name")
+                        try {
+                            siteLogo = currentArticle.getJSONObject("site")
+                                .getString("logo")
+                            try {
+                                siteId = currentArticle.getJSONObject("site")
+                                    .getString("id")
+                            } catch (e: Exception) {
+
+                            }
+                        } catch (e: Exception) {
+
+                        }
+                    } catch (e: Exception) {
+
+                    }
+                    var categoryColor: String? = null
+                    // isNull is also true for a missing key, so an absent or null color both leave
+                    // null.
+                    if (!currentArticle.getJSONObject("category").isNull("color"))
+                        categoryColor = currentArticle.getJSONObject("category")
+                            .getString("color")
+                    var type = currentArticle.getJSONObject("post_type").getInt("id")
+                    var design = 0
+                    if (currentArticle.getJSONObject("post_type").has("design"))
+                        design = currentArticle.getJSONObject("post_type").getInt("design")
+                    val shortTitle = currentArticle.getString("short_title")
+                    // -1 means the count is absent or null, which keeps it apart from a real zero.
+                    var commentCount = -1
+                    if (!currentArticle.isNull("comment_count")) commentCount =
+                        currentArticle.getInt("comment_count")
+                    val source = F5Spesifik.parseSource(currentArticle)
+                    var spot: String? = null
+                    if (currentArticle.has("spot_title") == true && currentArticle.isNull("spot_title") == false)
+                        spot = currentArticle.getString("spot_title")
+                    // Inverted flag: true only when show_text_on_image is explicitly false. A
+                    // missing or unreadable value leaves false.
+                    var takeTextOnSlide = false
+                    try {
+                        if (currentArticle.getJSONObject("images")
+                                .has("show_text_on_image")
+                        ) {
+                            takeTextOnSlide =
+                                currentArticle.getJSONObject("images")
+                                    .getBoolean("show_text_on_image") == false
+                        }
+                    } catch (e: Exception) {
+
+                    }
+
+                    var hitCounterURL = ""
+                    if (currentArticle.has("hitcounter_url"))
+                        hitCounterURL = currentArticle.getString("hitcounter_url")
+
+                    var videoURL = ""
+                    try {
+                        // A missing cover_video throws here and leaves the URL empty.
+                        videoURL = currentArticle.getString("cover_video")
+                        if (videoURL == "null") {
+                            videoURL = ""
+                        }
+                    } catch (e: Exception) {
+
+                    }
+
+                    // An article with a video becomes MULTİ unless its type is 1 or 3.
+                    if (videoURL.length > 0) {
+                        if (type != 1 && type != 3) {
+                            type = SalihFuncLib.haberTipindenSayı(HaberTipi.MULTİ);
+                        }
+                    }
+
+                    println("mcmcmc linse is 2154")
+                    // Throws if the number maps to no HaberTipi, which ends this response before
+                    // the countdown below.
+                    val type2 =
+                        SalihFuncLib.sayıdanHaberTipi(type)!!
+
+                    val yazar: Yazar? = YazarYöneticisi.parseYazar(currentArticle)
+
+                    val önizleme = Önizleme(
+                        id,
+                        title,
+                        summary,
+                        category2,
+                        date2,
+                        cover,
+                        share_page_link_2,
+                        type2,
+                        isList,
+                        shortTitle,
+                        spot,
+                        takeTextOnSlide,
+                        categoryColor,
+                        yazar,
+                        commentCount,
+                        custom,
+                        hitCounterURL,
+                        source,
+                        videoURL,
+                        design,
+                        siteId,
+                        siteName,
+                        siteLogo,
+                        clean_content_link
+                    )
+
+                    // Articles already in önEk are skipped, but only at position 0. The component
+                    // lists keep duplicates.
+                    var önEkteVarMı = false
+                    for (blet in loader.önEk as ArrayList<Önizleme>)
+                        if (önizleme.id == blet.id)
+                            önEkteVarMı = true
+
+
+                    if (position == 0 && !önEkteVarMı) {
+                        // Once the normal list has arrived, prepends go ahead of it. Before that,
+                        // they are appended like normal items.
+                        if (overrideComponentId.length > 0 && loader.normallerİndirildi == true) {
+
+                            (loader.önizlemeler as ArrayList<Önizleme>).add(
+                                prependIndex++,
+                                önizleme
+                            )
+                        } else {
+                            // The author feed keeps only articles whose author id is in the liked
+                            // authors stored in TinyDB. With no liked authors, nothing is kept.
+                            if (link == ThisApp.baseUrl + "/last-articles") {
+                                YazarHaberi.beğenilmişYazarlar = TinyDB(MainActivity.activity)
+                                    .getListString("beğenilmiş_yazarlar")
+
+                                for (i89 in 0 until YazarHaberi.beğenilmişYazarlar.size) {
+                                    if (YazarHaberi.beğenilmişYazarlar.contains(
+                                            önizleme.yazar?.yazarId
+                                        )
+                                    ) {
+                                        (loader.önizlemeler as ArrayList<Önizleme>).add(
+                                            önizleme
+                                        )
+                                        break
+                                    }
+                                }
+                            } else {
+                                (loader.önizlemeler as ArrayList<Önizleme>).add(önizleme)
+                            }
+                        }
+                    } else {
+                        // Duplicates at position 0 also reach this branch and are dropped, since
+                        // no case here matches 0. Position 3 has no list here either.
+                        if (position == 1) {
+                            // Pad with empty lists so componentOrder is a valid index: size 1 with
+                            // componentOrder 3 adds three lists.
+                            while ((loader.manşetler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
+                                (loader.manşetler as ArrayList<ArrayList<Önizleme>>).add(
+                                    ArrayList()
+                                )
+                            }
+
+                            (loader.manşetler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                                önizleme
+                            )
+                        } else if (position == 2) {
+                            while ((loader.ikiliHaberler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
+                                (loader.ikiliHaberler as ArrayList<ArrayList<Önizleme>>).add(
+                                    ArrayList()
+                                )
+                            }
+                            (loader.ikiliHaberler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                                önizleme
+                            )
+                        } else if (position == 4) {
+                            while ((loader.yazarlar as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
+                                (loader.yazarlar as ArrayList<ArrayList<Önizleme>>).add(
+                                    ArrayList()
+                                )
+                            }
+                            (loader.yazarlar as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                                önizleme
+                            )
+                        } else if (position == 5) {
+                            while ((loader.inceManşetler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
+                                (loader.inceManşetler as ArrayList<ArrayList<Önizleme>>).add(
+                                    ArrayList()
+                                )
+                            }
+                            (loader.inceManşetler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                                önizleme
+                            )
+                        } else if (position == 6) {
+                            while ((loader.tekliManşetler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
+                                (loader.tekliManşetler as ArrayList<ArrayList<Önizleme>>).add(
+                                    ArrayList()
+                                )
+                            }
+                            (loader.tekliManşetler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                                önizleme
+                            )
+                        } else if (position == 7) {
+                            while ((loader.fourBoxes as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
+                                (loader.fourBoxes as ArrayList<ArrayList<Önizleme>>).add(
+                                    ArrayList()
+                                )
+                            }
+                            (loader.fourBoxes as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                                önizleme
+                            )
+                        }
+                    }
+                }
+                // The total is used only for the search result toast.
+                var toplamHaber: Int? = null
+                if (response.has("pagination")) {
+                    val totalIn = response.getJSONObject("pagination")
+                    if (totalIn.has("total")) {
+                        // The cast needs the parsed value to be an Int; any other type throws
+                        // here.
+                        toplamHaber = totalIn.get("total") as Int
+                    }
+                }
+
+
+                if (loader.indirilecekSekme.category == "#search") {
+                    // Only on the first search results, while nothing is shown yet.
+                    if ((loader.önEk as ArrayList<Önizleme>).size <= 0) {
+                        if (articles.length() <= 0) {
+                            Toasty.makeText(
+                                MainActivity.activity,
+                                "Sonuç bulunamadı.",
+                                Toast.LENGTH_SHORT
+                            )
+                        } else if (toplamHaber != null) {
+                            Toasty.makeText(
+                                MainActivity.activity,
+                                "" + toplamHaber + " sonuç bulundu.",
+                                Toast.LENGTH_SHORT
+                            )
+                        }
+
+                    }
+                }
+            }
+        }
+        // Runs even when data is missing or null, so such a response still counts as finished.
+        // Position 0 without an override marks the normal list as done. Every other position
+        // counts down its own pending requests.
+        if (position == 0 && overrideComponentId.length == 0)
+            loader.normallerİndirildi = true
+        else if (position == 0 && overrideComponentId.length > 0)
+            loader.kalanPrependler--
+        else if (position == 1)
+            loader.kalanManşetler--
+        else if (position == 2)
+            loader.kalanİkililer--
+        else if (position == 3)
+            loader.kalanServisler--
+        else if (position == 4)
+            loader.kalanYazarlar--
+        else if (position == 5)
+            loader.kalanİnceManşetler--
+        else if (position == 6)
+            loader.kalanTekliManşetler--
+        else if (position == 7)
+            loader.kalanFourBoxes--
+        if (loader.sekmeIn == 2)
+            Log.i("beyaztracker", "e yer: $position")
+
+        if ((loader.önizlemeler as ArrayList<Önizleme>).size > 0)
+            Log.i(
+                "önizleme",
+                loader.sekme + " nolu sekmeye ilk başlık " + (loader.önizlemeler as ArrayList<Önizleme>).first().title + " indirildi!"
+            )
+
+        // Results are only applied once every pending request has finished.
+        if (!loader.normallerİndirildi ||
+            loader.kalanPrependler != 0
+            || loader.kalanManşetler != 0
+            || loader.kalanİkililer != 0
+            || loader.kalanServisler != 0
+            || loader.kalanYazarlar != 0
+            || loader.kalanİnceManşetler != 0
+            || loader.kalanTekliManşetler != 0
+            || loader.kalanFourBoxes != 0
+        ) {
+
+        } else {
+            // This batch is appended to the accumulated list before deciding how to show it.
+            loader.önEk.addAll(loader.önizlemeler as ArrayList<Önizleme>)
+            loader.srl?.isRefreshing = false
+
+            // Offset 0 is a fresh load, so the list is returned to the top.
+            if (loader.offset == 0)
+                try {
+                    loader.hedefSekme?.scrollToPosition(
+                        0
+                    )
+                } catch (e: Exception) {
+
+
+                }
+
+            Log.i(
+                "scrolllistendebug",
+                "if " + (loader.önEk).size + " != " + loader.offset + " will assign to " + (loader.indirilecekSekme).name
+            )
+            Log.i(
+                "beyaztracker",
+                "g yer: $position Now should provide to call önizlemeleriYenile: önEk.count() = " + (loader.önEk).size + " != " + loader.offset
+            )
+
+
+            // Reads as (size == offset && postType != NULL) || hedefSekme == null. So a typed tab
+            // whose list did not grow past offset, or a missing list view, skips the refresh.
+            // Example: offset 20 with önEk still at 20.
+            if (loader.önEk.size == loader.offset
+                && (loader.indirilecekSekme).postType != HaberTipi.NULL ||
+                loader.hedefSekme == null
+            ) {
+
+                // With a plain layout target, every article in önEk is inflated as a
+                // date-and-short-title row.
+                if (loader.toLinearLayout != null) {
+                    try {
+
+                        // Hidden while rows are added and shown again after the loop.
+                        loader.toLinearLayout.setAlpha(0f)
+
+                        var index6 = 0
+                        for (a in (loader.önEk))
+                        {
+                            val önizleme = a as Önizleme
+                            val item = LayoutInflater.from(MainActivity.activity).
+                            inflate(R.layout.yazarin_baska_haberi,loader.toLinearLayout, false)
+                            val yazarınDiğerHaberiDate = item.findViewById<TextView>(R.id.yazarınDiğerHaberiDate)
+                            yazarınDiğerHaberiDate.text = önizleme.date
+                            val yazarınDiğerHaberiTitle = item.findViewById<TextView>(R.id.yazarınDiğerHaberiTitle)
+                            yazarınDiğerHaberiTitle.text = önizleme.shortTitle
+                            // index6 is the article's index in önEk.
+                            item.setOnClickListener(CachedArticleClickListener(this,index6))
+
+                            loader.toLinearLayout.addView(item)
+                            index6++
+                        }
+
+
+                        loader.toLinearLayout.setAlpha(1f)
+                    } catch (e: Exception) {
+                    }
+                } else {
+
+                    // Nothing new to show, so the adapter is told and the scroll listener is
+                    // detached.
+                    if (loader.hedefSekme?.adapter != null)
+                        (loader.hedefSekme.adapter as ÖnizlemeAdaptörü).onClearedScrollListener()
+
+                    loader.hedefSekme?.setOnScrollListener(null)
+                }
+            } else {
+
+
+                Log.i("önizleme", "önizlemeleriYenile çağırıldı D")
+                // The last argument is true when this response continues a list that was already
+                // loaded.
+                ÖnizlemeDüzenleyici.önizlemeleriYenile(
+                    loader.hedefSekme,
+                    MainActivity.activity,
+                    loader.önEk,
+                    loader.inceManşetler as ArrayList<*>,
+                    loader.manşetler as ArrayList<*>,
+                    loader.tekliManşetler as ArrayList<*>,
+                    loader.fourBoxes as ArrayList<*>,
+                    loader.ikiliHaberler as ArrayList<*>,
+                    loader.dövizler as ArrayList<*>,
+                    loader.yazarlar as ArrayList<*>,
+                    loader.gazeteler as ArrayList<*>,
+                    loader.sekme,
+                    (loader.offset > 0)
+
+                )
+
+                Log.i(
+                    "scrolllistendebug",
+                    "if " + (loader.downloadedItems) + " >= " + Config.sayfaBaşınaHaberSayısı + " will assign to " + (loader.indirilecekSekme).name
+                )
+                // A full page means more may follow, so the scroll listener is attached; a short
+                // page leaves it off. Example: with 20 per page, 12 downloaded items attach
+                // nothing.
+                if (loader.downloadedItems >= Config.sayfaBaşınaHaberSayısı) {
+                    loader.scrollListenerAta(isAuthorsTab)
+                }
+            }
+        }
+
+        Log.i("önizleme", name + " indirildi")
+    }
+}

@@ -1,0 +1,106 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import ixlenix.com.superhaber.PreCachingLayoutManager
+import java.util.ArrayList
+
+/**
+ * One tab of previews; the "Text" argument holds the tab index as a number string.
+ */
+class SekmeFragment : Fragment() {
+
+   var text: String = ""
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      // "Text" must hold an integer string: a missing argument becomes "null", and
+      // Integer.parseInt below then throws NumberFormatException.
+      text = arguments?.get("Text").toString()
+
+   }
+
+   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+      return inflater.inflate(R.layout.sekme_layout, container, false)
+   }
+
+   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+      // Views are appended in creation order and never removed here. refreshFavoriteAuthor indexes
+      // this list by tab number, so position must match the tab index.
+      templateView?.add(view)
+      Log.i("başlat", "text = $text")
+
+      // The tag is set to the tab index before the adapter is cleared and the download starts.
+      view.findViewById<DikeyRecyclerView>(R.id.önizlemelerView).tag = Integer.parseInt(text)
+
+      view.findViewById<DikeyRecyclerView>(R.id.önizlemelerView).adapter = null
+
+      view.findViewById<DikeyRecyclerView>(R.id.önizlemelerView).layoutManager = PreCachingLayoutManager(context, RecyclerView.VERTICAL, false)
+      İndirici.önizlemeleriİndir("onViewCreated", ArrayList(), view.findViewById(R.id.önizlemelerView), Integer.parseInt(text), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), view.findViewById(R.id.önizlemeSwipeRefreshLayout))
+
+      view.findViewById<DikeyRecyclerView>(R.id.önizlemelerView).scrollTo(0, 0)
+      view.findViewById<DikeyRecyclerView>(R.id.önizlemelerView).visibility = View.VISIBLE
+      view.visibility = View.VISIBLE
+
+      (view.findViewById<SwipeRefreshLayout>(R.id.önizlemeSwipeRefreshLayout)).setOnRefreshListener {
+         ÖnizlemeAdaptörü.refreshRan = true
+         // Breaking news is fetched only when Config.breaking_news is enabled.
+         if (Config.breaking_news) {
+            SonDakikaYöneticisi.indir()
+         }
+         // the swipe layout is looked up on the fragment's current view, not the captured one
+         İndirici.önizlemeleriİndir("refresh listener", ArrayList(), view.findViewById(R.id.önizlemelerView), Integer.parseInt(text), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), this@SekmeFragment.view!!.findViewById(R.id.önizlemeSwipeRefreshLayout))
+      }
+      super.onViewCreated(view, savedInstanceState)
+   }
+
+
+   companion object {
+      /**
+       * Shared by every instance, so it holds views from all tabs created so far.
+       */
+      var templateView: ArrayList<View>? = ArrayList()
+
+      fun newInstance(text: String, activity: MainActivity): SekmeFragment {
+         val sekmeFragment = SekmeFragment()
+         val bundle = Bundle()
+         // Read back under the same key in onCreate.
+         bundle.putString("Text", text)
+         sekmeFragment.arguments = bundle
+
+         return sekmeFragment
+      }
+
+      var favoriYazarlarYenileniyor = false
+      /**
+       * sekmeText must be below templateView's size, or get throws IndexOutOfBoundsException. The
+       * flag is true only while this call runs.
+       */
+      fun refreshFavoriteAuthor(sekmeText: Int) {
+
+         println("mcmcmc favori sekmesi yenileme fonk çalıştı.")
+
+         favoriYazarlarYenileniyor = true
+
+         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.tag = sekmeText
+         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.adapter = null
+         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.layoutManager = PreCachingLayoutManager(MainActivity.activity as Context, RecyclerView.VERTICAL, false)
+         İndirici.önizlemeleriİndir("onViewCreated", ArrayList(), templateView?.get(templateView!!.size - 1)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView), sekmeText, ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), templateView?.get(templateView!!.size - 1)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.findViewById(R.id.önizlemeSwipeRefreshLayout))
+
+         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.scrollTo(0, 0)
+         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.visibility = View.VISIBLE
+         templateView?.get(sekmeText)?.visibility = View.VISIBLE
+
+         favoriYazarlarYenileniyor = false
+      }
+
+   }
+}

@@ -1,0 +1,17 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.view.View
+import android.widget.TextView
+
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+
+/**
+ * Writes the preview's date string unchanged into the date view.
+ */
+class TarihRunnable(private val view: View, private val önizleme: Önizleme) : Runnable
+{
+    override fun run()
+    {
+        view.findViewById<TextView>(R.id.postType2DateView).text = önizleme.date
+    }
+}

@@ -1,0 +1,15 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.view.View
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+
+internal class YorumClickListener(private val önizleme: Önizleme) : View.OnClickListener {
+    /**
+     * Opens the comment dialog for this preview's id and ignores which view was clicked.
+     */
+    override fun onClick(view: View) {
+        ixlenix.com.ixlenix.superhaber.YorumYöneticisi.yorumDiyaloğunuGöster(önizleme.id)
+
+    }
+
+}

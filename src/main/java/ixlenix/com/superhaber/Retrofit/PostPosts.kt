@@ -1,0 +1,54 @@
+package ixlenix.com.superhaber.Retrofit
+
+import android.content.Context
+import android.os.Build
+
+import ixlenix.com.ixlenix.superhaber.ThisApp
+import ixlenix.com.ixlenix.superhaber.u130ndirici
+import ixlenix.com.superhaber.PostResponseData
+import ixlenix.com.superhaber.Posts
+
+import com.example.newsandroid.Retrofit.IRetrofitService
+import com.example.newsandroid.Retrofit.RetrofitClient
+
+import java.io.IOException
+
+class PostPosts(val context: Context) {
+    companion object{
+        var postsUrl = "posts"
+    }
+
+    /**
+     * execute() is synchronous, so this blocks the calling thread until the response arrives and
+     * throws IOException on network failure.
+     */
+    @Throws(IOException::class)
+    fun runPostsApi(queryData:HashMap<String, String>):Posts?{
+        val service = RetrofitClient.getClient().create(IRetrofitService::class.java)
+        val res = service
+                .callPostsApi(
+                        url = postsUrl,
+                        queryData = queryData,
+                        contentType = "multipart/form-data",
+                        framework = ThisApp.key,
+                        user_token = u130ndirici.jeton,
+                        app_v = "1.0.0",
+                        os_type = "android",
+                        os_v = Build.VERSION.RELEASE,
+                        device_maker = android.os.Build.MANUFACTURER,
+                        device_model = android.os.Build.MODEL,
+                        menu = "",
+                        framework_v = ThisApp.frameworkVersion,
+                        app_package = "")
+                .clone().execute()
+                .body()
+        // A null body, such as from a non-2xx response, leaves PostResponseData.postResponse
+        // holding the previous result instead of clearing it.
+        res?.let {
+            PostResponseData.postResponse = it
+        }
+
+        println("MCPages ran$res")
+        return res
+    }
+}
