@@ -1,8 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs into target/classes, makes R with Debian's aapt
-# for the app's two R packages and the libraries' own, writes Robolectric's test_config.properties,
-# and copies into target/kotlin-src the sources of src/main/java less those named in
-# build/not-yet-built.txt (the files that do not build yet).
+# for the app's two R packages and the libraries' own, and writes Robolectric's test_config.properties.
 set -euo pipefail
 T=target
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
@@ -26,10 +24,4 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.ixlenix.medyaradar
 PROPS
-rm -rf "$T/kotlin-src" && cp -r src/main/java "$T/kotlin-src"
-if [ -f build/not-yet-built.txt ]; then
-  while IFS= read -r file; do
-    [ -n "$file" ] && rm -f "$T/kotlin-src/$file"
-  done < build/not-yet-built.txt
-fi
 exit 0

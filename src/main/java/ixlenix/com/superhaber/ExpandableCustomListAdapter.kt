@@ -9,13 +9,13 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
 
 import ixlenix.com.ixlenix.superhaber.DetayFragment
-import ixlenix.com.ixlenix.superhaber.KategoriMenufcsufcDufczenleyici
+import ixlenix.com.ixlenix.superhaber.KategoriMenüsüDüzenleyici
 import ixlenix.com.ixlenix.superhaber.MainActivity
 import ixlenix.com.ixlenix.superhaber.MyDrawerLayout
 import ixlenix.com.ixlenix.superhaber.R as SuperHaberR
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
-import ixlenix.com.ixlenix.superhaber.Tipler.ud6nizleme
-import ixlenix.com.ixlenix.superhaber.u130ndirici
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+import ixlenix.com.ixlenix.superhaber.İndirici
 
 import com.ixlenix.medyaradar.R
 
@@ -42,7 +42,7 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
     }
 
     override fun getGroup(groupPosition: Int): String {
-        return KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name
+        return KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name
     }
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
@@ -56,8 +56,8 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
         }
         val textView = lv!!.findViewById<TextView>(R.id.üstmenü_text) as TextView
         val imageView = lv.findViewById<CircleImageView>(R.id.üstmenü_ikon) as CircleImageView
-        textView.text = KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name
-        u130ndirici.resimYükle(üstMenüResimleri!![groupPosition],imageView,R.drawable.placeholder,false,true,"F1")
+        textView.text = KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name
+        İndirici.resimYükle(üstMenüResimleri!![groupPosition],imageView,R.drawable.placeholder,false,true,"F1")
         return lv
     }
 
@@ -65,10 +65,10 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
         var childrenCount = 0
         // Group 1 lists newspapers and group 0 never expands. Every other group looks up its
         // children by category name, and that name must be a key in expandableMenuVerileri.
-        if (groupPosition == 1) childrenCount = KategoriMenufcsufcDufczenleyici.tümGazetelerGazeteOku!!.size
+        if (groupPosition == 1) childrenCount = KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku!!.size
         else if (groupPosition == 0) childrenCount = 0
         else {
-            childrenCount = KategoriMenufcsufcDufczenleyici.expandableMenuVerileri[KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name]!!.size
+            childrenCount = KategoriMenüsüDüzenleyici.expandableMenuVerileri[KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name]!!.size
         }
         return childrenCount
     }
@@ -76,9 +76,9 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
     override fun getChild(groupPosition: Int, childPosition: Int): String {
         // Only called for groups with children, so group 0 never reaches the lookup below.
         var string = ""
-        if (groupPosition == 1) string = KategoriMenufcsufcDufczenleyici.tümGazetelerGazeteOku!![childPosition].name
+        if (groupPosition == 1) string = KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku!![childPosition].name
         else {
-            string = KategoriMenufcsufcDufczenleyici.expandableMenuVerileri[KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name]!![childPosition].name
+            string = KategoriMenüsüDüzenleyici.expandableMenuVerileri[KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name]!![childPosition].name
         }
         return string
     }
@@ -92,8 +92,8 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
         }
         val textView = lv!!.findViewById<TextView>(R.id.alt_menu_text) as TextView
         val imageView = lv.findViewById<CircleImageView>(R.id.alt_menu_logo) as CircleImageView
-        if (groupPosition == 1) u130ndirici.resimYükle(KategoriMenufcsufcDufczenleyici.tümGazetelerGazeteOku!![childPosition].logo,imageView,null,false,true,"F1")
-        else u130ndirici.resimYükle(KategoriMenufcsufcDufczenleyici.expandableMenuVerileri[KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name]!![childPosition].image,imageView,null,false,true,"F1")
+        if (groupPosition == 1) İndirici.resimYükle(KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku!![childPosition].logo,imageView,null,false,true,"F1")
+        else İndirici.resimYükle(KategoriMenüsüDüzenleyici.expandableMenuVerileri[KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name]!![childPosition].image,imageView,null,false,true,"F1")
         textView.text = childText
         // The listener is replaced on every bind, so a recycled row always acts on its current
         // position.
@@ -102,7 +102,7 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
                 // Clear every "opened from" flag first, so only the branch taken below sets one.
                 MainActivity.gazeteEkranındaMı = false
                 MainActivity.gazeteEkranındaMıExpMenu = false
-                YazarAramaAdaptuf6rufc.yazarAramaEkranındanMıAçıldı = false
+                YazarAramaAdaptörü.yazarAramaEkranındanMıAçıldı = false
                 expandableMenudenMiAçıldı = false
                 val toolbarText = MainActivity.activity.findViewById<TextView>(SuperHaberR.id.yazar_ajansı_toolbar) as TextView
                 toolbarText.visibility = View.GONE
@@ -110,17 +110,17 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
                     DetayFragment.okumaModundaMı = false
                     MainActivity.gazeteEkranındaMıExpMenu = true
                     yazarHaberlerindenMiAçıldı = false
-                    val urlEklenecekVersiyon = KategoriMenufcsufcDufczenleyici.tümGazetelerGazeteOku!!
-                    val urlsizVersiyon = arrayListOf<ud6nizleme>()
+                    val urlEklenecekVersiyon = KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku!!
+                    val urlsizVersiyon = arrayListOf<Önizleme>()
                     // One preview per newspaper, in the same order, so childPosition picks the
                     // tapped newspaper in the list passed on.
-                    for (i in urlEklenecekVersiyon) urlsizVersiyon.add(ud6nizleme(i.image,i.name,i.name,"Gazeteler","",i.image,i.name,HaberTipi.GAZETE, false,i.name,null,false,null,null,-1,"","",null,"",100,"","","",""))
+                    for (i in urlEklenecekVersiyon) urlsizVersiyon.add(Önizleme(i.image,i.name,i.name,"Gazeteler","",i.image,i.name,HaberTipi.GAZETE, false,i.name,null,false,null,null,-1,"","",null,"",100,"","","",""))
                     MainActivity.activity.detaylarıAç(childPosition,urlsizVersiyon,null,null, arrayListOf())
                     MainActivity.activity.findViewById<MyDrawerLayout>(SuperHaberR.id.drawer_layout).closeDrawer(Gravity.START)
                 } else {
                     expandableMenudenMiAçıldı = true
-                    seçilenAltMenuİsmi = KategoriMenufcsufcDufczenleyici.expandableMenuVerileri[KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name]!![childPosition].name
-                    seçilenAltMenuLogosu = KategoriMenufcsufcDufczenleyici.expandableMenuVerileri[KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name]!![childPosition].image
+                    seçilenAltMenuİsmi = KategoriMenüsüDüzenleyici.expandableMenuVerileri[KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name]!![childPosition].name
+                    seçilenAltMenuLogosu = KategoriMenüsüDüzenleyici.expandableMenuVerileri[KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name]!![childPosition].image
                     // Group 2 marks the selection as coming from the writers' menu. All other
                     // categories clear that flag.
                     if (groupPosition == 2) {
@@ -131,7 +131,7 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
                     // The selection is kept in the shared fields before performSelectCategory
                     // runs, which may read them.
                     seçilenItemIndex = childPosition
-                    seçilenMenuİsmi = KategoriMenufcsufcDufczenleyici.kategoriler[groupPosition].name
+                    seçilenMenuİsmi = KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name
                     MainActivity.activity.performSelectCategory(2, "click listener")
                 }
             }
@@ -141,7 +141,7 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
     }
 
     override fun getGroupCount(): Int {
-        return KategoriMenufcsufcDufczenleyici.kategoriler.size
+        return KategoriMenüsüDüzenleyici.kategoriler.size
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {

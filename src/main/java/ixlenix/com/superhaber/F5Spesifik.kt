@@ -4,13 +4,13 @@ import android.os.CountDownTimer
 import android.view.ViewGroup
 
 import ixlenix.com.ixlenix.superhaber.DetayFragment
-import ixlenix.com.ixlenix.superhaber.DetayYuf6neticisi
+import ixlenix.com.ixlenix.superhaber.DetayYöneticisi
 import ixlenix.com.ixlenix.superhaber.DetaylarViewPager
 import ixlenix.com.ixlenix.superhaber.MainActivity
 import ixlenix.com.ixlenix.superhaber.R
 import ixlenix.com.ixlenix.superhaber.ThisApp
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
-import ixlenix.com.ixlenix.superhaber.Tipler.ud6nizleme
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import ixlenix.com.superhaber.Tipler.Source
 
 import org.json.JSONObject
@@ -62,23 +62,23 @@ class F5Spesifik {
 
         fun yönlendirmeOlarakAç(link: String, shareLink: String) {
             DetayFragment.cancelTimers()
-            val yeniLinkBoolu = ud6nizleme(link,link,link,"Link","","",shareLink,HaberTipi.YÖNLENDİRME,false,"",null, false, null, null, -1, "", "", Source(link,"","",false,""),"", 99, "","","","")
+            val yeniLinkBoolu = Önizleme(link,link,link,"Link","","",shareLink,HaberTipi.YÖNLENDİRME,false,"",null, false, null, null, -1, "", "", Source(link,"","",false,""),"", 99, "","","","")
             // Fades out the content of every page in the pager over 200 ms before it is redrawn.
             for (i in 0 until MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager).childCount) {
                 (MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager).getChildAt(i) as ViewGroup).let { for (child in 0 until it.childCount) it.getChildAt(child).animate().alpha(0f).setDuration(200) }
             }
             // A shallow copy, so replacing one entry leaves the list any caller still holds
             // unchanged.
-            val detayÖnizlemelerDuzenlenecek = DetayYuf6neticisi.mevcutDetayÖnizlemeleri.clone() as ArrayList<ud6nizleme>
+            val detayÖnizlemelerDuzenlenecek = DetayYöneticisi.mevcutDetayÖnizlemeleri.clone() as ArrayList<Önizleme>
             val seçiliPager = MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
             val hangiPozisyondaOldugu = seçiliPager.currentItem
             // The current item must be a valid index in the preview list, or this throws.
             detayÖnizlemelerDuzenlenecek[hangiPozisyondaOldugu] = yeniLinkBoolu
-            DetayYuf6neticisi.mevcutDetayÖnizlemeleri = detayÖnizlemelerDuzenlenecek
+            DetayYöneticisi.mevcutDetayÖnizlemeleri = detayÖnizlemelerDuzenlenecek
             // Set before redrawing, so the redraw at the same position sees it.
             DetayFragment.justTappedPostInPost = true
-            DetayYuf6neticisi.detaylarıÇiz(MainActivity.activity,hangiPozisyondaOldugu,DetayYuf6neticisi.mevcutDetayÖnizlemeleri,null,
-                DetayYuf6neticisi.mevcutDetayıAçanRecyclerView,false, DetayYuf6neticisi.mevcutDetayÇizenSekmeComponentleri)
+            DetayYöneticisi.detaylarıÇiz(MainActivity.activity,hangiPozisyondaOldugu,DetayYöneticisi.mevcutDetayÖnizlemeleri,null,
+                DetayYöneticisi.mevcutDetayıAçanRecyclerView,false, DetayYöneticisi.mevcutDetayÇizenSekmeComponentleri)
             object : CountDownTimer(300, 300) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {}

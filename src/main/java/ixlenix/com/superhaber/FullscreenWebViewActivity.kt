@@ -39,7 +39,7 @@ class FullscreenWebViewActivity : AppCompatActivity() {
         // Make activity look like it is in the full screen
         window.addFlags(1024)
         val webViewToLoad: WebView = findViewById(ixlenix.com.ixlenix.superhaber.R.id.fullWebView)
-        DufcnyaWebviewHandler.setupWebView(webViewToLoad, false)
+        DünyaWebviewHandler.setupWebView(webViewToLoad, false)
         val webView: WebView = findViewById(ixlenix.com.ixlenix.superhaber.R.id.fullWebView)
         // The "link" extra must exist and be a String; a missing bundle or key, or another type,
         // throws here.

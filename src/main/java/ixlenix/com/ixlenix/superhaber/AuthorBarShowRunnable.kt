@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 internal class AuthorBarShowRunnable(private val targetPreviews: ArrayList<Önizleme>, private val index: Int) : Runnable {
 
     override fun run() {
-        if (targetPreviews[index].getPostType() != HaberTipi.GAZETE) {
+        if (targetPreviews[index].postType != HaberTipi.GAZETE) {
             MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setVisibility(View.VISIBLE)
             MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setVisibility(View.VISIBLE)
         }

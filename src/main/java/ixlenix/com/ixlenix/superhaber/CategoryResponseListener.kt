@@ -61,7 +61,7 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                     if(ThisApp.homePageUrl == "newsportal-b.example"){
                         // The Turkish locale maps "i" to "İ", so titles do not get a dotless
                         // capital.
-                        title = title.toUpperCase(Locale("tr"))
+                        title = title.uppercase(Locale("tr"))
                     }
                     val cat: String? = if (!category.isNull("category")) category.getString("category") else null
                     val color: String = if(category.has("color")) category.getString("color") else "#ffffff"
@@ -147,7 +147,7 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                             val kategorinin: JSONObject = kats.getJSONObject(j)
                             var tabName: String = if(kategorinin.has("title")) kategorinin.getString("title") else title
                             if(ThisApp.homePageUrl == "newsportal-a.example" || ThisApp.homePageUrl == "newsportal-b.example"){
-                                tabName = tabName.toUpperCase(Locale("tr"))
+                                tabName = tabName.uppercase(Locale("tr"))
                             }
                             // Tab values override category ones. An explicit null in the tab gives
                             // null, while an absent key inherits the category value. tag falls

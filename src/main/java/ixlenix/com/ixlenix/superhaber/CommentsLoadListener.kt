@@ -11,7 +11,7 @@ import com.android.volley.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CommentsLoadListener(val önizleme: Önizleme, val önEk: ArrayList<Yorum>, val previewsLayout: ViewGroup?, val makeVisibleIfHasComments: ArrayList<View> , val loadingIcon: View): Response.Listener<JSONObject> {
+class CommentsLoadListener(val önizleme: Önizleme, val önEk: ArrayList<Yorum>, val previewsLayout: ViewGroup?, val makeVisibleIfHasComments: ArrayList<View> , val loadingIcon: View?): Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject?) {
         if (Focus.isFocusedToNew(önizleme.id)) {
             val rs: JSONArray? = response?.getJSONArray("data")

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
@@ -29,13 +30,13 @@ internal class CurrencyLoader(
         private val kalanFourBoxes: Ref.IntRef,
         private val srl: SwipeRefreshLayout?,
         private val hedefSekme: RecyclerView?,
-        private val önizlemeler: Ref.ObjectRef<ArrayList<*>>,
-        private val inceManşetler: Ref.ObjectRef<ArrayList<*>>,
-        private val manşetler: Ref.ObjectRef<ArrayList<*>>,
-        private val tekliManşetler: Ref.ObjectRef<ArrayList<*>>,
-        private val fourBoxes: Ref.ObjectRef<ArrayList<*>>,
-        private val ikiliHaberler: Ref.ObjectRef<ArrayList<*>>,
-        private val yazarlar: Ref.ObjectRef<ArrayList<*>>,
+        private val önizlemeler: Ref.ObjectRef<ArrayList<Önizleme>>,
+        private val inceManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val manşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val tekliManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val ikiliHaberler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val yazarlar: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
         private val gazeteler: Ref.ObjectRef<ArrayList<ArrayList<Gazete>>>,
         private val sekme: Int,
         private val offset: Int,

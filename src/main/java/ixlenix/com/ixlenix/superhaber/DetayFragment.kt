@@ -60,6 +60,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 
 class DetayFragment : Fragment() {
 
@@ -190,20 +191,20 @@ class DetayFragment : Fragment() {
                 }
 
                 val backButtonView = v.findViewById<ImageView>(R.id.postType99BackButton)
-                backButtonView?.setOnClickListener(BackButtonListener())
+                backButtonView?.setOnClickListener(DetayFragmentBackClickListener)
 
                 val html = """<!DOCTYPE html><html><body><center><font size="3" color="black" style="font-family:Roboto;">Haber yükleniyor...</font></center><font size="1"></br></font></body></html>"""
                 val yazarHTML = """<!DOCTYPE html><html><body><center><font size="3" color="black" style="font-family:Roboto;">Yazı yükleniyor...</font></center><font size="1"></br></font></body></html>"""
                 val yönlendirmeHTML = """<!DOCTYPE html><html><body><center><font size="3" color="black" style="font-family:Roboto;">Sayfa yükleniyor...</font></center><font size="1"></br></font></body></html>"""
 
                 if (önizleme.postType == HaberTipi.YAZAR) {
-                    v.findViewById<DetayWebView>(R.id.postType0WebView).loadDataWithBaseURL("", yazarHTML, SalihFuncLib.getMimeType(), "UTF-8", "")
+                    v.findViewById<DetayWebView>(R.id.postType0WebView).loadDataWithBaseURL("", yazarHTML, SalihFuncLib.mimeType, "UTF-8", "")
                 }
                 else if (önizleme.postType == HaberTipi.YÖNLENDİRME) {
-                    v.findViewById<DetayWebView>(R.id.postType0WebView).loadDataWithBaseURL("", yönlendirmeHTML, SalihFuncLib.getMimeType(), "UTF-8", "")
+                    v.findViewById<DetayWebView>(R.id.postType0WebView).loadDataWithBaseURL("", yönlendirmeHTML, SalihFuncLib.mimeType, "UTF-8", "")
                 }
                 else {
-                    v.findViewById<DetayWebView>(R.id.postType0WebView).loadDataWithBaseURL("", html, SalihFuncLib.getMimeType(), "UTF-8", "")
+                    v.findViewById<DetayWebView>(R.id.postType0WebView).loadDataWithBaseURL("", html, SalihFuncLib.mimeType, "UTF-8", "")
                 }
 
                 if (önizleme.postType == HaberTipi.YAZAR) {
@@ -242,7 +243,7 @@ class DetayFragment : Fragment() {
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
 
-                val innerClient = WebViewClientForPost(this, önizleme, v, goToPostWithAnimationFromPost)
+                val innerClient = DetayFragmentWebViewClient7(this, Ref.ObjectRef<Önizleme>().apply{element=önizleme}, v, goToPostWithAnimationFromPost)
                 v.findViewById<DetayWebView>(R.id.postType0WebView).webViewClient = innerClient
 
                 returnValue = v
@@ -291,7 +292,7 @@ class DetayFragment : Fragment() {
 
                 if (Config.enable_click_on_author) {
                     if (önizleme!!.yazar != null && önizleme.yazar!!.yazarId.length > 0) {
-                        v.findViewById<CircleImageView>(R.id.yazarImagePT2).setOnClickListener(VideoAuthorImageClickListener(önizleme))
+                        v.findViewById<CircleImageView>(R.id.yazarImagePT2).setOnClickListener(AuthorImageClickListener(önizleme))
                         v.findViewById<TextView>(R.id.yazarTextPT2).setOnClickListener(VideoAuthorNameClickListener(v))
                     }
                 }
@@ -318,7 +319,7 @@ class DetayFragment : Fragment() {
                         } catch (e: Exception) {
                         }
 
-                        val urlAcici = UrlOpener(url)
+                        val urlAcici = DetayFragmentUrlParamsCheck10(url)
 
                         val id = SalihFuncLib.yerelHaberLinkindenIdÇıkart(url, "YH3")
 
@@ -340,7 +341,7 @@ class DetayFragment : Fragment() {
                         }
 
                         if (F5Spesifik.isF5()) {
-                            if (urlAcici.isInternalURL()) {
+                            if (urlAcici()) {
                                 Paylaş.urlAç(url, MainActivity.activity)
                             }
                             else {
@@ -645,7 +646,7 @@ class DetayFragment : Fragment() {
                         shareViews = arrayListOf(view.findViewById<View>(R.id.postType0ShareLinearLayout), view.findViewById<AppCompatImageView>(R.id.postType0BookmarkButton))
                     }
 
-                    ReadingModeTimer(this, false, viewPager, önizleme, view, i, shareViews, 600000L, 1000L).start()
+                    OkumaModuTimer(this, Ref.BooleanRef(), viewPager, önizleme, view, i, Ref.ObjectRef<ArrayList<View>>().apply{element=shareViews}, 600000L, 1000L).start()
                 }
 
                 if (DetayYöneticisi.mevcutDetayÖnizlemeleri[viewPager.currentItem].postTypeÖnizlemeTipi == SalihFuncLib.haberTipindenSayı(HaberTipi.YAZAR)) {
@@ -690,9 +691,9 @@ class DetayFragment : Fragment() {
                         }
                     }, 300L)
 
-                    MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setOnClickListener(AuthorNameToolbarClickListener(viewPager))
+                    MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setOnClickListener(DetayFragmentViewCreated7(viewPager))
 
-                    MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setOnClickListener(AuthorImageToolbarClickListener(viewPager))
+                    MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setOnClickListener(DetayFragmentViewCreated8(viewPager))
 
                 }
                 else {
@@ -799,7 +800,7 @@ class DetayFragment : Fragment() {
                     view.findViewById<ConstraintLayout>(R.id.gazeteBar).visibility = View.VISIBLE
                 }
 
-                view.findViewById<PinchImageView>(R.id.postType100GazeteResmi).addOuterMatrixChangedListener(PinchMatrixListener(view))
+                view.findViewById<PinchImageView>(R.id.postType100GazeteResmi).addOuterMatrixChangedListener(DetayFragmentZoomListener(view))
 
 
                 view.findViewById<ConstraintLayout>(R.id.gazeteBar).setBackgroundColor(Color.parseColor(Config.readColorPrimary()))
@@ -815,24 +816,24 @@ class DetayFragment : Fragment() {
                     val gazeteLayoutView = LayoutInflater.from(MainActivity.activity).inflate(R.layout.gazete_butonu_layout, view.findViewById<LinearLayout>(R.id.gazetelerLinearLayout), false)
                     gazeteLayoutView.findViewById<TextView>(R.id.gazeteAdıTextView).text = önizleme.title
 
-                    gazeteLayoutView.setOnClickListener(GazeteButtonClickListener(view, i))
+                    gazeteLayoutView.setOnClickListener(DetayFragmentMenuClickListener(view, i))
 
                     view.findViewById<LinearLayout>(R.id.gazetelerLinearLayout).addView(gazeteLayoutView)
                 }
 
                 view.findViewById<TextView>(R.id.currentGazeteTextView).text = önizleme.title
-                view.findViewById<TextView>(R.id.currentGazeteTextView).setOnClickListener(GazeteTitleClickListener(view))
+                view.findViewById<TextView>(R.id.currentGazeteTextView).setOnClickListener(DetayFragmentDropDownClickListener(view))
 
-                view.findViewById<ImageView>(R.id.gazeteDropDownImageView).setOnClickListener(GazeteDropDownClickListener(view))
+                view.findViewById<ImageView>(R.id.gazeteDropDownImageView).setOnClickListener(DetayFragmentOpenMenuClickListener(view))
 
-                view.findViewById<View>(R.id.gazetelerMenüBg).setOnClickListener(GazeteMenuBgClickListener(view))
+                view.findViewById<View>(R.id.gazetelerMenüBg).setOnClickListener(DetayFragmentCloseMenuClickListener(view))
 
 
-                view.findViewById<ImageView>(R.id.postType100Cross).setOnClickListener(CrossClickListener())
+                view.findViewById<ImageView>(R.id.postType100Cross).setOnClickListener(DetayFragmentBackClickListener)
 
                 İndirici.çevrimdışıResimYükle(önizleme.imgLink, önizleme.id, view.findViewById<PinchImageView>(R.id.postType100GazeteResmi))
 
-                GazeteTimer(300, 300).start()
+                DetayFragmentCountDownTimer(300, 300).start()
             } else if (önizleme.postType == HaberTipi.YÖNLENDİRME) {
 
                 if (ThisApp.bar_in_details) {
@@ -854,7 +855,7 @@ class DetayFragment : Fragment() {
 
             val postType = önizleme.postType
 
-            var rxEventRunnable = OnViewCreatedFocusRunnable(this)
+            var rxEventRunnable = SwipeInfoShowAction(this)
 
             if (DetayYöneticisi.belirliHedef == i) {
 
@@ -869,7 +870,7 @@ class DetayFragment : Fragment() {
                 rxEventRunnable.invoke()
 
                 if (view.findViewById<PinchImageView>(R.id.postType100GazeteResmi) != null) {
-                    FocusedImageTimer(view, önizleme, 100L, 100L).start()
+                    GazeteResimTimer(view, önizleme, 100L, 100L).start()
                 }
 
                 if (postType == HaberTipi.GALERİ && önizleme.list == false) {
@@ -888,13 +889,13 @@ class DetayFragment : Fragment() {
                 }
 
                 if (prioritizedScrollView != null) {
-                    Focus.setFocusedToScrollView(prioritizedScrollView)
+                    Focus.focusedToScrollView = prioritizedScrollView
                 } else {
-                    Focus.setFocusedToScrollView(null)
+                    Focus.focusedToScrollView = null
                 }
             }
 
-            var focusTimer = FocusTimer(false, postType, view, viewPager, i, önizleme, false, rxEventRunnable, Long.MAX_VALUE, 200L)
+            var focusTimer = DetayFragmentViewCreatedTimer1(Ref.BooleanRef(), postType, view, viewPager, i, önizleme, Ref.BooleanRef(), rxEventRunnable, Long.MAX_VALUE, 200L)
             focusTimer.start()
 
             detayTimers.add(focusTimer)
@@ -919,9 +920,9 @@ class DetayFragment : Fragment() {
 
                         if (withLowQualityLevel) {
                             Log.i("imgdown", "withLowQualityLevel = " + DetayYöneticisi.currentlyTappedImageQualityLevel.toString())
-                            İndirici.sıraylaResimYükle(önizleme.imgLink.changeResolution(2, "XX01"), önizleme.imgLink.changeResolution(DetayYöneticisi.currentlyTappedImageQualityLevel, "XX01"), view.findViewById<ImageView>(R.id.postType0Resmi), false)
+                            İndirici.sıraylaResimYükle(changeResolution(önizleme.imgLink, 2, "XX01"), changeResolution(önizleme.imgLink, DetayYöneticisi.currentlyTappedImageQualityLevel, "XX01"), view.findViewById<ImageView>(R.id.postType0Resmi), false)
                         } else {
-                            İndirici.resimYükle(önizleme.imgLink.changeResolution(2, "XX01"), view.findViewById<ImageView>(R.id.postType0Resmi), R.drawable.placeholder, true, true, "I")
+                            İndirici.resimYükle(changeResolution(önizleme.imgLink, 2, "XX01"), view.findViewById<ImageView>(R.id.postType0Resmi), R.drawable.placeholder, true, true, "I")
                         }
                     }
 
@@ -931,10 +932,10 @@ class DetayFragment : Fragment() {
                         YazarYöneticisi.kur(önizleme.yazar, view.findViewById<CircleImageView>(R.id.yazarImagePT0), view.findViewById<TextView>(R.id.yazarTextPT0), view.findViewById<CustomFontTextView>(R.id.yazarMailPT0))
                     }
 
-                    view.findViewById<TextView>(R.id.postType0CatView)?.post(CatPostRunnable(önizleme, view))
-                    view.findViewById<TextView>(R.id.postType0DateView).post(DatePostRunnable(view, önizleme))
-                    view.findViewById<TextView>(R.id.postType0TitleView).post(TitlePostRunnable(view, önizleme))
-                    view.findViewById<TextView>(R.id.postType0SummaryView).post(SummaryPostRunnable(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType0CatView)?.post(CategoryRunnable(önizleme, view))
+                    view.findViewById<TextView>(R.id.postType0DateView).post(DateRunnable(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType0TitleView).post(TitleRunnable(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType0SummaryView).post(SummaryRunnable(view, önizleme))
 
                     Paylaş.paylaşmaDinleyicileriniUygula(view.findViewById<View>(R.id.postType0ShareLinearLayout) as LinearLayout, önizleme)
 
@@ -956,17 +957,17 @@ class DetayFragment : Fragment() {
                         }
                     }
 
-                    view.findViewById<Button>(R.id.detayYorumYapButonu)?.setOnClickListener(CommentButtonClickListener(önizleme))
+                    view.findViewById<Button>(R.id.detayYorumYapButonu)?.setOnClickListener(YorumClickListener(önizleme))
 
                     view.findViewById<ImageView>(R.id.postType0LoadingIcon).alpha = 1f
 
-                    view.findViewById<ImageView>(R.id.postType0LoadingIcon).post(LoadingIconRunnable(view))
+                    view.findViewById<ImageView>(R.id.postType0LoadingIcon).post(LoadingAnimRunnable(view))
 
-                    view.findViewById<DetayNestedScrollView>(R.id.postType0ScrollView)?.post(ScrollRunnable(view))
+                    view.findViewById<DetayNestedScrollView>(R.id.postType0ScrollView)?.post(ScrollResetRunnable(view))
 
                     if (DetayYöneticisi.belirliHedef == i) {
 
-                        var list = arrayListOf<View?>()
+                        var list = arrayListOf<View>()
 
                         if (önizleme.title == "") {
                             list = arrayListOf(view.findViewById<View>(R.id.postType0ShareLinearLayout), view.findViewById<AppCompatImageView>(R.id.postType0BookmarkButton))
@@ -978,10 +979,10 @@ class DetayFragment : Fragment() {
                             val button = view.findViewById<Button>(R.id.postType3hepsiniGösterAlt)
                             button.alpha = 0f
 
-                            YazarButtonTimer(view, önizleme, 1000, 1000).start()
+                            DigerHaberlerTimer(view, önizleme, 1000, 1000).start()
                         }
 
-                        RefreshTimer(false, view, önizleme, 600000, 100L).start()
+                        WebViewWaitTimer(Ref.BooleanRef(), view, önizleme, 600000, 100L).start()
                         view.findViewById<DetayWebView>(R.id.postType0WebView).tag = 100
                     }
 
@@ -998,7 +999,7 @@ class DetayFragment : Fragment() {
 
                         val galeriRecyclerView = view.findViewById<DetayRecyclerView>(R.id.postType1DikeyRecyclerView)
                         view.findViewById<ImageView>(R.id.postType1DikeyGaleriLoadingIcon).alpha = 1f
-                        view.findViewById<ImageView>(R.id.postType1DikeyGaleriLoadingIcon).post(GalleryIconRunnable(view))
+                        view.findViewById<ImageView>(R.id.postType1DikeyGaleriLoadingIcon).post(VerticalGalleryLoadingRunnable(view))
 
                         view.findViewById<DetayRecyclerView>(R.id.postType1DikeyRecyclerView).clearOnScrollListeners()
 
@@ -1020,23 +1021,23 @@ class DetayFragment : Fragment() {
                             val backArrow = view.findViewById<ImageView>(R.id.yatayGaleriBackButton)
                             backArrow.alpha = 0.5f
                         } else {
-                            view.findViewById<ImageView>(R.id.yatayGaleriBackButton).setOnClickListener(BackArrowClickListener())
+                            view.findViewById<ImageView>(R.id.yatayGaleriBackButton).setOnClickListener(PrevPageClickListener)
                         }
 
                         if (i == DetayYöneticisi.mevcutDetayÖnizlemeleri.size - 1) {
                             val nextArrow = view.findViewById<ImageView>(R.id.yatayGaleriNextButton)
                             nextArrow.alpha = 0.5f
                         } else {
-                            view.findViewById<ImageView>(R.id.yatayGaleriNextButton).setOnClickListener(NextArrowClickListener())
+                            view.findViewById<ImageView>(R.id.yatayGaleriNextButton).setOnClickListener(NextPageClickListener)
                         }
 
                         recyclerView.clearOnScrollListeners()
 
                         recyclerView.setBlockParentViewPager(false)
 
-                        recyclerView.addOnScrollListener(GalleryScrollListener(recyclerView, view))
+                        recyclerView.addOnScrollListener(GaleriScrollListener(recyclerView, view))
 
-                        recyclerView.addOnLayoutChangeListener(GalleryLayoutChangeListener(recyclerView, view))
+                        recyclerView.addOnLayoutChangeListener(GaleriLayoutChangeListener(recyclerView, view))
 
                         PagerSnapHelper().attachToRecyclerView(view.findViewById<RecyclerViewInsideViewPager>(R.id.postType1YatayRecyclerView))
                     }
@@ -1045,7 +1046,7 @@ class DetayFragment : Fragment() {
                 HaberTipi.VİDEO, HaberTipi.MULTİ -> {
                     DetayYöneticisi.belirliHedef
 
-                    view.findViewById<TextView>(R.id.postType2CatView).post(VideoCatRunnable(önizleme, view))
+                    view.findViewById<TextView>(R.id.postType2CatView).post(OnizlemeKategoriRunnable(önizleme, view))
                     view.findViewById<TextView>(R.id.postType2CatView).setBackgroundResource(R.drawable.rounded_corners)
 
                     YazarYöneticisi.kur(önizleme.yazar, view.findViewById<CircleImageView>(R.id.yazarImagePT2), view.findViewById<TextView>(R.id.yazarTextPT2), view.findViewById<TextView>(R.id.yazarMailPT2))
@@ -1058,7 +1059,7 @@ class DetayFragment : Fragment() {
                         }
                     }
 
-                    view.findViewById<Button>(R.id.detayYorumlarıYorumlarıGösterButonu).setOnClickListener(CommentsButtonClickListener())
+                    view.findViewById<Button>(R.id.detayYorumlarıYorumlarıGösterButonu).setOnClickListener(YorumlarClickListener)
 
                     if (önizleme.yorumSayısı <= 99) {
                         if (Config.postPageType == 2) {
@@ -1074,13 +1075,13 @@ class DetayFragment : Fragment() {
                         }
                     }
 
-                    view.findViewById<Button>(R.id.detayYorumYapButonu).setOnClickListener(CommentButtonClickListener2(önizleme))
+                    view.findViewById<Button>(R.id.detayYorumYapButonu).setOnClickListener(YorumClickListener(önizleme))
 
-                    view.findViewById<TextView>(R.id.postType2DateView).post(VideoDateRunnable(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType2DateView).post(TarihRunnable(view, önizleme))
 
-                    view.findViewById<TextView>(R.id.postType2TitleView).post(VideoTitleRunnable(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType2TitleView).post(BaslikRunnable(view, önizleme))
 
-                    view.findViewById<TextView>(R.id.postType2SummaryView).post(VideoSummaryRunnable(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType2SummaryView).post(DetayFragmentViewCreated40(view, önizleme))
 
                     Paylaş.paylaşmaDinleyicileriniUygula(view.findViewById<View>(R.id.postType2ShareLinearLayout) as LinearLayout, önizleme)
 
@@ -1093,12 +1094,12 @@ class DetayFragment : Fragment() {
                         shareViews = arrayListOf(view.findViewById<View>(R.id.postType2ShareLinearLayout), view.findViewById<ImageView>(R.id.postType2BookmarkButton))
                     }
 
-                    var shareWrapper = VideoShareWrapper(önizleme, view, shareViews)
+                    var shareWrapper = DetayFragmentViewCreated41(önizleme, view, Ref.ObjectRef<ArrayList<View>>().apply{element=shareViews})
                     shareWrapper.invoke()
 
                     view.findViewById<DetayWebView>(R.id.postType2VideoWebView).visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.postType2LoadingIcon).alpha = 1f
-                    view.findViewById<ImageView>(R.id.postType2LoadingIcon).post(VideoLoadingRunnable(view))
+                    view.findViewById<ImageView>(R.id.postType2LoadingIcon).post(DetayFragmentViewCreated42(view))
 
                     view.findViewById<DetayWebView>(R.id.postType2VideoWebView).tag = 100
                 }

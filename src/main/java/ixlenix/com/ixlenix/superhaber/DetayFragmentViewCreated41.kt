@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Starts the detail download for a video or multi post. The list reference is read when invoked,
- * so it passes whatever list it holds then, or null if it holds none.
+ * so it passes whatever list it holds then.
  */
 class DetayFragmentViewCreated41(private val önizleme: Önizleme, private val view: View, private val list: Ref.ObjectRef<*>) : () -> Unit {
     override fun invoke() {
@@ -20,7 +20,7 @@ class DetayFragmentViewCreated41(private val önizleme: Önizleme, private val v
         val postType2LoadingIcon = view.findViewById(R.id.postType2LoadingIcon) as ImageView
         // A missing content web view is passed on as null rather than failing the cast.
         val postType2ContentWebView = view.findViewById(R.id.postType2ContentWebView) as DetayWebView?
-        İndirici.haberDetayınıİndir(messageToDetail, detayWebView, smallVideoLayout, fullVideoLayout, "HaberTipi.VİDEO || HaberTipi.MULTİ", list.element as java.util.ArrayList<View>?, postType2LoadingIcon, false, önizleme, postType2ContentWebView, null)
+        İndirici.haberDetayınıİndir(messageToDetail, detayWebView, smallVideoLayout, fullVideoLayout, "HaberTipi.VİDEO || HaberTipi.MULTİ", list.element as java.util.ArrayList<View>, postType2LoadingIcon, false, önizleme, postType2ContentWebView, null)
     }
 
 }

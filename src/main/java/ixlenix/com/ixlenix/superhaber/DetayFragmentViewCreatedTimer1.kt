@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import ixlenix.com.ixlenix.superhaber.Tipler.Currency
+import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
@@ -78,12 +78,12 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                         // When both web views exist, the postType0 one wins because it is checked
                         // last.
                         var webView : DetayWebView? = null
-                        if (view.findViewById(R.id.postType2VideoWebView) != null) {
+                        if (view.findViewById<View>(R.id.postType2VideoWebView) != null) {
                             webView = view.findViewById(R.id.postType2VideoWebView) as DetayWebView
                             val detayYorumlarıLayout = view.findViewById(R.id.detayYorumlarıLayout) as ConstraintLayout
                             YorumlarGlobal.currentLinearLayout = detayYorumlarıLayout.findViewById(R.id.yorumlarLinearLayoutDetayda) as LinearLayout?
                         }
-                        if (view.findViewById(R.id.postType0WebView) != null) {
+                        if (view.findViewById<View>(R.id.postType0WebView) != null) {
                             webView = view.findViewById(R.id.postType0WebView) as DetayWebView
                             // The non-null cast throws if the comments layout is absent. That
                             // exception is swallowed, which leaves currentLinearLayout unchanged.
@@ -96,21 +96,21 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                         }
                         // The postType0 scroll view takes priority over postType2. Focus is
                         // cleared when neither exists.
-                        if (view.findViewById(R.id.postType0ScrollView) != null) {
+                        if (view.findViewById<View>(R.id.postType0ScrollView) != null) {
                             val postType0ScrollView = view.findViewById(R.id.postType0ScrollView) as DetayNestedScrollView
                             Focus.focusedToScrollView = postType0ScrollView
-                        } else if (view.findViewById(R.id.postType2ScrollView) != null) {
+                        } else if (view.findViewById<View>(R.id.postType2ScrollView) != null) {
                             val postType2ScrollView = view.findViewById(R.id.postType2ScrollView) as DetayNestedScrollView
                             Focus.focusedToScrollView = postType2ScrollView
                         } else {
                             Focus.focusedToScrollView = null
                         }
                         if (haberTipi == HaberTipi.NORMAL || haberTipi == HaberTipi.YAZAR || haberTipi == HaberTipi.YÖNLENDİRME) {
-                            var istenilen: ArrayList<View?> = ArrayList()
+                            var istenilen: ArrayList<View> = ArrayList()
                             // The share and bookmark views are passed only for an untitled
                             // preview, otherwise an empty list.
                             if (önizleme.title == "") {
-                                val istenilenArray = arrayOf<View?>(view.findViewById(R.id.postType0ShareLinearLayout) as View, view.findViewById(R.id.postType0BookmarkButton) as AppCompatImageView)
+                                val istenilenArray = arrayOf<View>(view.findViewById(R.id.postType0ShareLinearLayout) as View, view.findViewById(R.id.postType0BookmarkButton) as AppCompatImageView)
                                 istenilen = arrayListOf(*istenilenArray)
                             }
 
@@ -165,7 +165,7 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                                             val önizlemelerCarouselYerel = ArrayList<ArrayList<Önizleme>>()
                                             val önizlemelerCarouselHaberJürisi = ArrayList<ArrayList<Önizleme>>()
                                             val önizlemelerYatayGaleriResimleri = ArrayList<ArrayList<Önizleme>>()
-                                            val döviz2dLinearListesi = ArrayList<ArrayList<Currency>>()
+                                            val döviz2dLinearListesi = ArrayList<ArrayList<Döviz>>()
                                             val galeriListeleri = ArrayList<ArrayList<Önizleme>>()
                                             val gazeteListeleri = ArrayList<ArrayList<Gazete>>()
                                             val postType3DiğerHaberleriLinearLayout = view.findViewById(R.id.postType3DiğerHaberleriLinearLayout) as LinearLayout
@@ -213,7 +213,7 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                         Focus.setFocusedNew(önizleme, "CountDownTimer", webView, view.findViewById(R.id.postType2ContentWebView) as DetayWebView?, view.findViewById(R.id.postType100GazeteResmi) as PinchImageView?, view.findViewById(R.id.postType1DikeyRecyclerView) as DetayRecyclerView?)
                         showSwipeInfo18()
 
-                        if (view.findViewById(R.id.postType100GazeteResmi) != null) {
+                        if (view.findViewById<View>(R.id.postType100GazeteResmi) != null) {
                             // The newspaper image loads 100 ms later, and is requested again on
                             // each tick while the page is current.
                             object : CountDownTimer(100, 100) {

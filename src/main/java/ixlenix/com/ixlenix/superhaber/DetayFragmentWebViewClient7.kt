@@ -28,7 +28,7 @@ class DetayFragmentWebViewClient7(
     private val detayFragment: DetayFragment,
     private val preview: Ref.ObjectRef<*>,
     private val root: View,
-    private val goToPostWithAnimationFromPost: DetayFragmentOnCreateView1
+    private val goToPostWithAnimationFromPost: GoToPostWithAnimation
 ) :
     WebViewClient() {
     /**
@@ -64,7 +64,7 @@ class DetayFragmentWebViewClient7(
             if (favicon == null) fi.visibility = View.INVISIBLE
             // Posted to the scroll view's queue, so it runs after this callback returns.
             root.findViewById<DetayNestedScrollView>(R.id.postType0ScrollView).post(
-                DetayFragmentOnPageStarted1(this)
+                ScrollResetRunnable(root)
             )
         }
         super.onPageStarted(view, url, favicon)
@@ -175,7 +175,7 @@ class DetayFragmentWebViewClient7(
                 val ld = (preview.element as Önizleme).shareLink
                 (preview.element as Önizleme).shareLink = url
                 MainActivity.activity.mevcutYönlendirmeLinki = url
-                Log.i("setshareurl99", "to: " + Focus._focusedNew?.shareLink)
+                Log.i("setshareurl99", "to: " + Focus.focusedNew?.shareLink)
                 Paylaş.paylaşmaDinleyicileriniUygula(
                     root.findViewById<LinearLayout>(R.id.postType0ShareLinearLayout),
                     preview.element as Önizleme

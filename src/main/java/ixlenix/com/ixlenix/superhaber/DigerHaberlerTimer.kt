@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import ixlenix.com.ixlenix.superhaber.Tipler.Currency
+import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 
@@ -25,7 +25,7 @@ public class DigerHaberlerTimer(private val view : View, private val önizleme: 
         val originalPartsKeywords: ArrayList<ArrayList<Önizleme>> = ArrayList()
         val imageParts: ArrayList<ArrayList<Önizleme>> = ArrayList()
         val summaryParts : ArrayList<ArrayList<Önizleme>> = ArrayList()
-        val currencyParts : ArrayList<ArrayList<Currency>> = ArrayList()
+        val currencyParts : ArrayList<ArrayList<Döviz>> = ArrayList()
         val vidLŞLParts : ArrayList<ArrayList<Önizleme>> = ArrayList()
         val gazettesParts : ArrayList<ArrayList<Gazete>> = ArrayList()
 

@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
+import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
 import ixlenix.com.ixlenix.superhaber.Tipler.Sekme
 import ixlenix.com.ixlenix.superhaber.Tipler.Yazar
@@ -32,36 +34,36 @@ import kotlin.jvm.internal.Ref
 // fills the containers from the favourite authors' latest posts or requests the
 // link from the API.
 internal class FeedSectionLoader(
-                                   private val sekmeIn: Int,
-                                   private val indirilecekSekme: Sekme,
-                                   private val offset: Int,
+                                   val sekmeIn: Int,
+                                   val indirilecekSekme: Sekme,
+                                   val offset: Int,
                                    private val catI: Int,
                                    private val forceLink: String?,
-                                   private val sekme: Int,
-                                   private val downloadedItems: Ref.IntRef,
-                                   private val önEk: ArrayList<Önizleme>,
-                                   private val normallerİndirildi: Ref.BooleanRef,
-                                   private val önizlemeler: Ref.ObjectRef<ArrayList<Önizleme>>,
-                                   private val manşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
-                                   private val ikiliHaberler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
-                                   private val yazarlar: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
-                                   private val inceManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
-                                   private val tekliManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
-                                   private val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
-                                   private val kalanPrependler: Ref.IntRef,
-                                   private val kalanManşetler: Ref.IntRef,
-                                   private val kalanİkililer: Ref.IntRef,
-                                   private val kalanServisler: Ref.IntRef,
-                                   private val kalanYazarlar: Ref.IntRef,
-                                   private val kalanİnceManşetler: Ref.IntRef,
-                                   private val kalanTekliManşetler: Ref.IntRef,
-                                   private val kalanFourBoxes: Ref.IntRef,
-                                   private val srl: SwipeRefreshLayout?,
-                                   private val hedefSekme: RecyclerView?,
-                                   private val dövizler: Ref.ObjectRef<ArrayList<Any?>>,
-                                   private val gazeteler: Ref.ObjectRef<ArrayList<Any?>>,
-                                   private val scrollListenerAttacher: ScrollListenerAttacher,
-                                   private val toLinearLayout: LinearLayout?,
+                                   val sekme: Int,
+                                   val downloadedItems: Ref.IntRef,
+                                   val önEk: ArrayList<Önizleme>,
+                                   val normallerİndirildi: Ref.BooleanRef,
+                                   val önizlemeler: Ref.ObjectRef<ArrayList<Önizleme>>,
+                                   val manşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+                                   val ikiliHaberler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+                                   val yazarlar: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+                                   val inceManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+                                   val tekliManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+                                   val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+                                   val kalanPrependler: Ref.IntRef,
+                                   val kalanManşetler: Ref.IntRef,
+                                   val kalanİkililer: Ref.IntRef,
+                                   val kalanServisler: Ref.IntRef,
+                                   val kalanYazarlar: Ref.IntRef,
+                                   val kalanİnceManşetler: Ref.IntRef,
+                                   val kalanTekliManşetler: Ref.IntRef,
+                                   val kalanFourBoxes: Ref.IntRef,
+                                   val srl: SwipeRefreshLayout?,
+                                   val hedefSekme: RecyclerView?,
+                                   val dövizler: Ref.ObjectRef<ArrayList<ArrayList<Döviz>>>,
+                                   val gazeteler: Ref.ObjectRef<ArrayList<ArrayList<Gazete>>>,
+                                   val scrollListenerAttacher: ScrollListenerAttacher,
+                                   val toLinearLayout: LinearLayout?,
                                    ) : Function3<Int, Int, String, Unit> {
 
     // overrideWithComponentId defaults to empty

@@ -5,7 +5,7 @@ import com.squareup.picasso.Callback
 /**
  * Starts the high-res load whether the previous load succeeded or failed.
  */
-class ImageCallbackForwarder(private val getIfOffline: HighResImageLoader) : Callback {
+internal class ImageCallbackForwarder(private val getIfOffline: HighResImageLoader) : Callback {
     override fun onSuccess() {
         getIfOffline.invoke()
     }

@@ -4,8 +4,8 @@ import android.os.CountDownTimer
 import android.widget.ImageView
 
 class ImageRetryTimer(
-    private val link: String,
-    private val imageView: ImageView,
+    private val link: String?,
+    private val imageView: ImageView?,
     private val placeHolder: Int?,
     private val noFade: Boolean,
     millisInFuture: Long,

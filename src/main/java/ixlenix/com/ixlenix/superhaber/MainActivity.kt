@@ -56,7 +56,7 @@ import ixlenix.com.ixlenix.superhaber.Tipler.ListComponent
 import ixlenix.com.ixlenix.superhaber.Tipler.Sekme
 import ixlenix.com.ixlenix.superhaber.Tipler.Yazar
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
-import ixlenix.com.superhaber.BroadcastFeed
+import ixlenix.com.superhaber.YayınAkışı
 import ixlenix.com.superhaber.CustomFontTextView
 import ixlenix.com.superhaber.ExpandableCustomListAdapter
 import ixlenix.com.superhaber.F5Spesifik
@@ -81,6 +81,7 @@ import com.salihbalkan.exoplayerproject.ExoFuncLib
 
 import de.hdodenhof.circleimageview.CircleImageView
 
+import kotlin.jvm.internal.Ref
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 class MainActivity : AppCompatActivity(),
@@ -165,7 +166,7 @@ class MainActivity : AppCompatActivity(),
             // isColorPrimaryDark.
             if (Build.VERSION.SDK_INT >= 23) {
 
-                if (F5Spesifik.isF5) {
+                if (F5Spesifik.isF5()) {
                     activity.window.setStatusBarColor(Color.parseColor("#eeeeee"))
                 } else {
                     activity.window.setStatusBarColor(Color.parseColor(Config.readColorPrimary()))
@@ -349,9 +350,9 @@ class MainActivity : AppCompatActivity(),
 
         ThisApp.setThisApp()
 
-        OnCreateTimer(500, 500).start()
+        PlaceholderCountDownTimer(500, 500).start()
 
-        if (InfoMenuController.isDeveloper) {
+        if (BilgiMenüsüDüzenleyici.isDeveloper()) {
             object : CountDownTimer(1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
 
@@ -534,11 +535,11 @@ class MainActivity : AppCompatActivity(),
             }
         }
 
-        findViewById<SwipeDownScrollView>(R.id.detaylarSwipeScrollView).post(OnCreateSwipeRunnable(this))
+        findViewById<SwipeDownScrollView>(R.id.detaylarSwipeScrollView).post(DetayHeightRunnable(this))
 
         notifiedAboutSwipeDown = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifiedAboutSwipeDown", false)
 
-        findViewById<ImageView>(R.id.barPaylaş).setOnClickListener(OnCreateShareClickListener(this))
+        findViewById<ImageView>(R.id.barPaylaş).setOnClickListener(ShareButtonClickListener(this))
 
         FirebaseApp.initializeApp(this)
 
@@ -550,7 +551,7 @@ class MainActivity : AppCompatActivity(),
 
         InfoScreens.setupInfoScreensAndShowIfNeeded()
 
-        OnCreateInfoTimer(2000, 2000).start()
+        PlaceholderCountDownTimer(2000, 2000).start()
 
         val secilenYazar = MainActivity.activity.findViewById<TextView>(R.id.yazar_ajansı_toolbar)
 
@@ -654,7 +655,7 @@ class MainActivity : AppCompatActivity(),
 
             bannerAdView.loadAd(AdRequest.Builder().build())
 
-            bannerAdView.adListener = ReklamAdListener()
+            bannerAdView.adListener = AdLogListener()
         }
 
     }
@@ -934,8 +935,8 @@ class MainActivity : AppCompatActivity(),
 
                 if (state == ViewPager.SCROLL_STATE_IDLE || state  == ViewPager.SCROLL_STATE_DRAGGING) {
                     if (manşetKaydırılıyor) {
-                        if (KategoriMenüsüDüzenleyici.görünümler[mevcutSekmeNumarası] != null) {
-                            val hsv = KategoriMenüsüDüzenleyici.görünümler[mevcutSekmeNumarası]?.findViewWithTag<ManşetGörünümlerHorizontalScrollView>("hsw")
+                        if (SekmeFragment.templateView?.getOrNull(mevcutSekmeNumarası) != null) {
+                            val hsv = SekmeFragment.templateView?.getOrNull(mevcutSekmeNumarası)?.findViewWithTag<ManşetGörünümlerHorizontalScrollView>("hsw")
                             if (hsv != null) {
                                 val sv = hsv.smoothScrollWrappers
                                 for (i in 0 until sv.size) {
@@ -977,6 +978,7 @@ class MainActivity : AppCompatActivity(),
                 sekmeSeçiminiİşaretle()
             }
         })
+        currentViewPager!!.addOnPageChangeListener(PageChangeListener(this))
 
         findViewById<LinearLayout>(R.id.tabButonlarıLinearLayout).removeAllViews()
 
@@ -1165,7 +1167,7 @@ class MainActivity : AppCompatActivity(),
             }else {
                 // On site-three.example the toolbar is filled 300 ms later, and the back label is
                 // set to a single space meanwhile.
-                Handler().postDelayed(DelayedDetayRunnable(hedefÖnizlemeler, i), 300)
+                Handler().postDelayed(AuthorBarShowRunnable(hedefÖnizlemeler, i), 300)
                 activity.findViewById<CustomFontTextView>(R.id.geriKategoriYazısı).text = " "
             }
 
@@ -1197,10 +1199,10 @@ class MainActivity : AppCompatActivity(),
      * finally going home or exiting. The site-three.example branch also closes the search drawer.
      */
     override fun onBackPressed() {
-        DetayFragment.setOkumaModundaMı(false)
+        DetayFragment.okumaModundaMı = false
 
         if (findViewById<ConstraintLayout>(R.id.yayinAkisiLayout).visibility == View.VISIBLE && findViewById<ConstraintLayout>(R.id.yayinAkisiLayout).alpha > 0.9f && !DetayYöneticisi.detaylarAçıkBeklemesiz) {
-            BroadcastFeed.gizle()
+            YayınAkışı.gizle()
         } else {
 
             Log.i("backdebug", "Inited")
@@ -1546,11 +1548,11 @@ class MainActivity : AppCompatActivity(),
 
         İndirici.bekleyenResimleriYükle()
 
-        DetayYöneticisi.setShouldNotCenterPreview(false)
+        DetayYöneticisi.shouldNotCenterPreview = false
 
         DetayFragment.cancelTimers()
 
-        SwipeDownScrollView.setDontSwipe(false)
+        SwipeDownScrollView.dontSwipe = false
 
         Focus.setFocusedNew(null, "haberiTerkEt", null, null)
 
@@ -1755,9 +1757,9 @@ class MainActivity : AppCompatActivity(),
             navView.setOnClickListener { findViewById<MyDrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START) }
             navViewSearch?.setOnClickListener { findViewById<MyDrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START) }
 
-            var notifiedAboutMenuSwipe = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifiedAboutMenuSwipe", false)
+            val notifiedAboutMenuSwipe = Ref.BooleanRef().apply{element = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("notifiedAboutMenuSwipe", false)}
 
-            drawerLayout.setDrawerListener(DrawerMenuListener(this, notifiedAboutMenuSwipe, layout))
+            drawerLayout.setDrawerListener(MainDrawerListener(this, notifiedAboutMenuSwipe, layout))
 
         } catch (e: Exception) {
             // Views not ready yet; retry shortly
@@ -1794,7 +1796,7 @@ class MainActivity : AppCompatActivity(),
 
     /**
      * numericShortcut encodes the target. 0 expands the item. Values from 100 upward index
-     * InfoMenuController.bilgiler, so 102 opens bilgiler[2]. Lower values are categories offset by
+     * BilgiMenüsüDüzenleyici.bilgiler, so 102 opens bilgiler[2]. Lower values are categories offset by
      * one, so 1 selects category 0. Returning true marks the item as selected.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -1809,8 +1811,8 @@ class MainActivity : AppCompatActivity(),
 
                 val intent = Intent(this, BilgiEkrani::class.java)
 
-                intent.putExtra("id", InfoMenuController.bilgiler[item.numericShortcut.toInt() - 100].id)
-                intent.putExtra("title", InfoMenuController.bilgiler[item.numericShortcut.toInt() - 100].title)
+                intent.putExtra("id", BilgiMenüsüDüzenleyici.bilgiler[item.numericShortcut.toInt() - 100].id)
+                intent.putExtra("title", BilgiMenüsüDüzenleyici.bilgiler[item.numericShortcut.toInt() - 100].title)
 
                 startActivity(intent)
             } else {

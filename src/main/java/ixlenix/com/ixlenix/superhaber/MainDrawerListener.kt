@@ -31,7 +31,7 @@ internal class MainDrawerListener(val activity: MainActivity, private val notifi
         // Centres a 320 dp banner in the app bar width. For example, a 1080 px width and 320 dp =
         // 960 px gives 60 px. This is read once, so an app bar that has not been laid out gives
         // width 0 and a negative margin.
-        bannerLeftMargin = (adLayout.width - SalihFuncLib.convertToPx(320f)) / 2
+        bannerLeftMargin = (adLayout.width - SalihFuncLib.convertToPx(320f)) / 2f
         height = SalihFuncLib.getScreenDisplay().height.toFloat()
         widthOfScreen = SalihFuncLib.getScreenDisplay().width.toFloat()
     }
@@ -128,7 +128,7 @@ internal class MainDrawerListener(val activity: MainActivity, private val notifi
 
     override fun onDrawerClosed(drawerView: View) {
         println("Line of 1231")
-        activity.drawerOpen = false
+        activity.isDrawerOpen = false
         val aramaResmi = activity.findViewById<ImageView>(R.id.aramaResmi)
         if (aramaResmi != null) {
             aramaResmi.translationX = 0f
@@ -153,6 +153,6 @@ internal class MainDrawerListener(val activity: MainActivity, private val notifi
 
     override fun onDrawerOpened(drawerView: View) {
         println("Line of 1253")
-        activity.drawerOpen = true
+        activity.isDrawerOpen = true
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
@@ -30,14 +31,14 @@ internal class NewspaperLoader(
         private val kalanFourBoxes: Ref.IntRef,
         private val srl: SwipeRefreshLayout?,
         private val hedefSekme: RecyclerView?,
-        private val önizlemeler: Ref.ObjectRef<ArrayList<*>>,
-        private val inceManşetler: Ref.ObjectRef<ArrayList<*>>,
-        private val manşetler: Ref.ObjectRef<ArrayList<*>>,
-        private val tekliManşetler: Ref.ObjectRef<ArrayList<*>>,
-        private val fourBoxes: Ref.ObjectRef<ArrayList<*>>,
-        private val ikiliHaberler: Ref.ObjectRef<ArrayList<*>>,
+        private val önizlemeler: Ref.ObjectRef<ArrayList<Önizleme>>,
+        private val inceManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val manşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val tekliManşetler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
+        private val ikiliHaberler: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
         private val dövizler: Ref.ObjectRef<ArrayList<ArrayList<Döviz>>>,
-        private val yazarlar: Ref.ObjectRef<ArrayList<*>>,
+        private val yazarlar: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
         private val offset: Int,
         private val `scrollListenerAttacher`: ScrollListenerAttacher
 ) : Function1<Int, Unit> {

@@ -50,7 +50,7 @@ class OkumaModuClickListener(private val timer: OkumaModuTimer) : View.OnClickLi
             {
                 İndirici.haberDetayınıİndir(timer.önizleme.id,
                 timer.view.findViewById(R.id.postType0WebView), null, null,
-                "DetayYöneticisi.belirliHedef == i == ${timer.i}", timer.list.element as ArrayList<*>,
+                "DetayYöneticisi.belirliHedef == i == ${timer.i}", timer.list.element as ArrayList<View>,
                 timer.view.findViewById<ImageView>(R.id.postType0LoadingIcon), false, timer.önizleme,
                         timer.view.findViewById(R.id.postType2ContentWebView),
                         DetayFragment.viewsHashMap[timer.viewPager.currentItem]!!.findViewById<DetayWebView>(R.id.okuma_modu_webview))
@@ -68,7 +68,7 @@ class OkumaModuClickListener(private val timer: OkumaModuTimer) : View.OnClickLi
             {
                 İndirici.haberDetayınıİndir(timer.önizleme.id,
                 timer.view.findViewById(R.id.postType0WebView), null, null,
-                "DetayYöneticisi.belirliHedef == i == ${timer.i}", timer.list.element as ArrayList<*>,
+                "DetayYöneticisi.belirliHedef == i == ${timer.i}", timer.list.element as ArrayList<View>,
                 timer.view.findViewById<ImageView>(R.id.postType0LoadingIcon), false, timer.önizleme,
                         timer.view.findViewById(R.id.postType2ContentWebView),
                         DetayFragment.viewsHashMap[timer.viewPager.currentItem]!!.findViewById<DetayWebView>(R.id.okuma_modu_webview))

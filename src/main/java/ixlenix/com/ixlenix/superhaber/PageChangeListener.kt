@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 
-import ixlenix.com.ixlenix.superhaber.Tipler.ud6nizleme
-import ixlenix.com.superhaber.ÖnizlemeAdaptörü.TekliHaberud6nizlemesi
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+import ixlenix.com.superhaber.ÖnizlemeAdaptörü.TekliHaberÖnizlemesi
 
 class PageChangeListener
     (internal var activity: MainActivity) : ViewPager.OnPageChangeListener {
@@ -35,17 +35,17 @@ class PageChangeListener
                     if (child.findViewById<ImageView>(R.id.önizlemeResimViewCard).tag is String) {
                         // The row list is looked up by the pager's current item, and each child's
                         // index i is used as its row index.
-                        val ilgiliSatır: ArrayList<ud6nizleme>? = TekliHaberud6nizlemesi.önizlemeImageUrl[activity.currentViewPager?.currentItem]
+                        val ilgiliSatır: ArrayList<Önizleme>? = TekliHaberÖnizlemesi.önizlemeImageUrl[activity.currentViewPager?.currentItem]
 
                         val imgUrl = ilgiliSatır!![i].imgLink
 
-                        u130ndirici.resimYükle(imgUrl, child.findViewById<ImageView>(R.id.önizlemeResimViewCard), null, false, false, "onpageselected")
+                        İndirici.resimYükle(imgUrl, child.findViewById<ImageView>(R.id.önizlemeResimViewCard), null, false, false, "onpageselected")
                     }
                     // A failure on the right half of a pair is caught here, so the remaining
                     // children still get their images.
                     try {
                         if (child.findViewById<View>(R.id.çiftinSağTeki) != null) {
-                            u130ndirici.resimYükle(child.findViewById<View>(R.id.çiftinSağTeki).findViewById<ImageView>(R.id.önizlemeResimViewCard).tag as String,
+                            İndirici.resimYükle(child.findViewById<View>(R.id.çiftinSağTeki).findViewById<ImageView>(R.id.önizlemeResimViewCard).tag as String,
                                     child.findViewById<View>(R.id.çiftinSağTeki).findViewById<ImageView>(R.id.önizlemeResimViewCard), null, false, false, "onpageselected")
 
                         }
@@ -71,7 +71,7 @@ class PageChangeListener
             activity.sekmeSeçiminiİşaretle()
             // Page 0 leaves Focus.focusedTab unchanged.
             if (position != 0)
-                Focus.focusedTab = KategoriMenufcsufcDufczenleyici.kategoriler[activity.mevcutSolKategoriNumarası].sekmeler[position]
+                Focus.focusedTab = KategoriMenüsüDüzenleyici.kategoriler[activity.mevcutSolKategoriNumarası].sekmeler[position]
 
         } catch (e: Exception) {
         }

@@ -22,8 +22,8 @@ import org.json.JSONObject
  * lists indexed by componentOrder. Position 3 only counts down. Once nothing is pending, the
  * listener that sees this fills the tab.
  */
-internal class PreviewLoadListener<T>(
-    private val loader: FeedSectionLoader,
+internal class PreviewLoadListener(
+    val loader: FeedSectionLoader,
     private val position: Int,
     private val link: String?,
     private val overrideComponentId: String,
@@ -63,7 +63,7 @@ internal class PreviewLoadListener<T>(
                     // Counted before the duplicate check and the author filter, so skipped
                     // articles still count toward the full-page check below.
                     if (position == 0)
-                        loader.downloadedItems++
+                        loader.downloadedItems.element++
                     val currentArticle = articles
                         .getJSONObject(i4)
                     val id = currentArticle.getString("id")
@@ -223,9 +223,9 @@ internal class PreviewLoadListener<T>(
                     if (position == 0 && !önEkteVarMı) {
                         // Once the normal list has arrived, prepends go ahead of it. Before that,
                         // they are appended like normal items.
-                        if (overrideComponentId.length > 0 && loader.normallerİndirildi == true) {
+                        if (overrideComponentId.length > 0 && loader.normallerİndirildi.element == true) {
 
-                            (loader.önizlemeler as ArrayList<Önizleme>).add(
+                            loader.önizlemeler.element.add(
                                 prependIndex++,
                                 önizleme
                             )
@@ -241,14 +241,14 @@ internal class PreviewLoadListener<T>(
                                             önizleme.yazar?.yazarId
                                         )
                                     ) {
-                                        (loader.önizlemeler as ArrayList<Önizleme>).add(
+                                        loader.önizlemeler.element.add(
                                             önizleme
                                         )
                                         break
                                     }
                                 }
                             } else {
-                                (loader.önizlemeler as ArrayList<Önizleme>).add(önizleme)
+                                loader.önizlemeler.element.add(önizleme)
                             }
                         }
                     } else {
@@ -257,58 +257,58 @@ internal class PreviewLoadListener<T>(
                         if (position == 1) {
                             // Pad with empty lists so componentOrder is a valid index: size 1 with
                             // componentOrder 3 adds three lists.
-                            while ((loader.manşetler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
-                                (loader.manşetler as ArrayList<ArrayList<Önizleme>>).add(
+                            while (loader.manşetler.element.size <= componentOrder) {
+                                loader.manşetler.element.add(
                                     ArrayList()
                                 )
                             }
 
-                            (loader.manşetler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                            loader.manşetler.element[componentOrder].add(
                                 önizleme
                             )
                         } else if (position == 2) {
-                            while ((loader.ikiliHaberler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
-                                (loader.ikiliHaberler as ArrayList<ArrayList<Önizleme>>).add(
+                            while (loader.ikiliHaberler.element.size <= componentOrder) {
+                                loader.ikiliHaberler.element.add(
                                     ArrayList()
                                 )
                             }
-                            (loader.ikiliHaberler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                            loader.ikiliHaberler.element[componentOrder].add(
                                 önizleme
                             )
                         } else if (position == 4) {
-                            while ((loader.yazarlar as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
-                                (loader.yazarlar as ArrayList<ArrayList<Önizleme>>).add(
+                            while (loader.yazarlar.element.size <= componentOrder) {
+                                loader.yazarlar.element.add(
                                     ArrayList()
                                 )
                             }
-                            (loader.yazarlar as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                            loader.yazarlar.element[componentOrder].add(
                                 önizleme
                             )
                         } else if (position == 5) {
-                            while ((loader.inceManşetler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
-                                (loader.inceManşetler as ArrayList<ArrayList<Önizleme>>).add(
+                            while (loader.inceManşetler.element.size <= componentOrder) {
+                                loader.inceManşetler.element.add(
                                     ArrayList()
                                 )
                             }
-                            (loader.inceManşetler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                            loader.inceManşetler.element[componentOrder].add(
                                 önizleme
                             )
                         } else if (position == 6) {
-                            while ((loader.tekliManşetler as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
-                                (loader.tekliManşetler as ArrayList<ArrayList<Önizleme>>).add(
+                            while (loader.tekliManşetler.element.size <= componentOrder) {
+                                loader.tekliManşetler.element.add(
                                     ArrayList()
                                 )
                             }
-                            (loader.tekliManşetler as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                            loader.tekliManşetler.element[componentOrder].add(
                                 önizleme
                             )
                         } else if (position == 7) {
-                            while ((loader.fourBoxes as ArrayList<ArrayList<Önizleme>>).size <= componentOrder) {
-                                (loader.fourBoxes as ArrayList<ArrayList<Önizleme>>).add(
+                            while (loader.fourBoxes.element.size <= componentOrder) {
+                                loader.fourBoxes.element.add(
                                     ArrayList()
                                 )
                             }
-                            (loader.fourBoxes as ArrayList<ArrayList<Önizleme>>)[componentOrder].add(
+                            loader.fourBoxes.element[componentOrder].add(
                                 önizleme
                             )
                         }
@@ -351,47 +351,47 @@ internal class PreviewLoadListener<T>(
         // Position 0 without an override marks the normal list as done. Every other position
         // counts down its own pending requests.
         if (position == 0 && overrideComponentId.length == 0)
-            loader.normallerİndirildi = true
+            loader.normallerİndirildi.element = true
         else if (position == 0 && overrideComponentId.length > 0)
-            loader.kalanPrependler--
+            loader.kalanPrependler.element--
         else if (position == 1)
-            loader.kalanManşetler--
+            loader.kalanManşetler.element--
         else if (position == 2)
-            loader.kalanİkililer--
+            loader.kalanİkililer.element--
         else if (position == 3)
-            loader.kalanServisler--
+            loader.kalanServisler.element--
         else if (position == 4)
-            loader.kalanYazarlar--
+            loader.kalanYazarlar.element--
         else if (position == 5)
-            loader.kalanİnceManşetler--
+            loader.kalanİnceManşetler.element--
         else if (position == 6)
-            loader.kalanTekliManşetler--
+            loader.kalanTekliManşetler.element--
         else if (position == 7)
-            loader.kalanFourBoxes--
+            loader.kalanFourBoxes.element--
         if (loader.sekmeIn == 2)
             Log.i("beyaztracker", "e yer: $position")
 
-        if ((loader.önizlemeler as ArrayList<Önizleme>).size > 0)
+        if (loader.önizlemeler.element.size > 0)
             Log.i(
                 "önizleme",
-                loader.sekme + " nolu sekmeye ilk başlık " + (loader.önizlemeler as ArrayList<Önizleme>).first().title + " indirildi!"
+                "" + loader.sekme + " nolu sekmeye ilk başlık " + loader.önizlemeler.element.first().title + " indirildi!"
             )
 
         // Results are only applied once every pending request has finished.
-        if (!loader.normallerİndirildi ||
-            loader.kalanPrependler != 0
-            || loader.kalanManşetler != 0
-            || loader.kalanİkililer != 0
-            || loader.kalanServisler != 0
-            || loader.kalanYazarlar != 0
-            || loader.kalanİnceManşetler != 0
-            || loader.kalanTekliManşetler != 0
-            || loader.kalanFourBoxes != 0
+        if (!loader.normallerİndirildi.element ||
+            loader.kalanPrependler.element != 0
+            || loader.kalanManşetler.element != 0
+            || loader.kalanİkililer.element != 0
+            || loader.kalanServisler.element != 0
+            || loader.kalanYazarlar.element != 0
+            || loader.kalanİnceManşetler.element != 0
+            || loader.kalanTekliManşetler.element != 0
+            || loader.kalanFourBoxes.element != 0
         ) {
 
         } else {
             // This batch is appended to the accumulated list before deciding how to show it.
-            loader.önEk.addAll(loader.önizlemeler as ArrayList<Önizleme>)
+            loader.önEk.addAll(loader.önizlemeler.element)
             loader.srl?.isRefreshing = false
 
             // Offset 0 is a fresh load, so the list is returned to the top.
@@ -471,14 +471,14 @@ internal class PreviewLoadListener<T>(
                     loader.hedefSekme,
                     MainActivity.activity,
                     loader.önEk,
-                    loader.inceManşetler as ArrayList<*>,
-                    loader.manşetler as ArrayList<*>,
-                    loader.tekliManşetler as ArrayList<*>,
-                    loader.fourBoxes as ArrayList<*>,
-                    loader.ikiliHaberler as ArrayList<*>,
-                    loader.dövizler as ArrayList<*>,
-                    loader.yazarlar as ArrayList<*>,
-                    loader.gazeteler as ArrayList<*>,
+                    loader.inceManşetler.element,
+                    loader.manşetler.element,
+                    loader.tekliManşetler.element,
+                    loader.fourBoxes.element,
+                    loader.ikiliHaberler.element,
+                    loader.dövizler.element,
+                    loader.yazarlar.element,
+                    loader.gazeteler.element,
                     loader.sekme,
                     (loader.offset > 0)
 
@@ -486,13 +486,13 @@ internal class PreviewLoadListener<T>(
 
                 Log.i(
                     "scrolllistendebug",
-                    "if " + (loader.downloadedItems) + " >= " + Config.sayfaBaşınaHaberSayısı + " will assign to " + (loader.indirilecekSekme).name
+                    "if " + (loader.downloadedItems.element) + " >= " + Config.sayfaBaşınaHaberSayısı + " will assign to " + (loader.indirilecekSekme).name
                 )
                 // A full page means more may follow, so the scroll listener is attached; a short
                 // page leaves it off. Example: with 20 per page, 12 downloaded items attach
                 // nothing.
-                if (loader.downloadedItems >= Config.sayfaBaşınaHaberSayısı) {
-                    loader.scrollListenerAta(isAuthorsTab)
+                if (loader.downloadedItems.element >= Config.sayfaBaşınaHaberSayısı) {
+                    loader.scrollListenerAttacher(isAuthorsTab)
                 }
             }
         }

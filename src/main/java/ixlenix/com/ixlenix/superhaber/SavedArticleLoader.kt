@@ -6,6 +6,9 @@ import android.util.Log
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
+import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
+import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * writes the preview at that index. The counters are IntRefs so every loader and parser in a batch
  * shares them.
  */
-class SavedArticleLoader(val previews:Ref.ObjectRef<ArrayList<Any>>,val remainingServices:Ref.IntRef,val downloadingBookmarkCount: Ref.IntRef,val swipeRefresh:SwipeRefreshLayout?,val targetTab:RecyclerView?, val thinHeadlines: Ref.ObjectRef<ArrayList<Any>>, val headlines: Ref.ObjectRef<ArrayList<Any>>, val singleHeadlines: Ref.ObjectRef<ArrayList<Any>>, val fourBoxes: Ref.ObjectRef<ArrayList<Any>>, val doubleNews: Ref.ObjectRef<ArrayList<Any>>, val currencies:Ref.ObjectRef<ArrayList<Any>>,val authors: Ref.ObjectRef<ArrayList<Any>>, val newspapers:Ref.ObjectRef<ArrayList<Any>>,val tab:Int,val offset:Int,val scrollListenerAttacher: ScrollListenerAttacher): (String,Int) -> Unit
+class SavedArticleLoader(val previews:Ref.ObjectRef<ArrayList<Önizleme>>,val remainingServices:Ref.IntRef,val downloadingBookmarkCount: Ref.IntRef,val swipeRefresh:SwipeRefreshLayout?,val targetTab:RecyclerView?, val thinHeadlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val headlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val singleHeadlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val doubleNews: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val currencies:Ref.ObjectRef<ArrayList<ArrayList<Döviz>>>,val authors: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val newspapers:Ref.ObjectRef<ArrayList<ArrayList<Gazete>>>,val tab:Int,val offset:Int,val scrollListenerAttacher: ScrollListenerAttacher): (String,Int) -> Unit
 {
     override fun invoke(id: String, index: Int) {
         Log.i("bmcrash","16 id is "+id)

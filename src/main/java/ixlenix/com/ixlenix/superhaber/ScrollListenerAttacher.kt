@@ -3,6 +3,9 @@ package ixlenix.com.ixlenix.superhaber
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.Log
+import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
+import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Ref so the next-page download reads whatever list each Ref holds at trigger time, not at attach
  * time.
  */
-class ScrollListenerAttacher(val targetTab: RecyclerView?, val catIndex: Int, val prefix: ArrayList<ForYouPreferenceObject>, val tab: Int, val thinHeadlines: Ref.ObjectRef<ArrayList<Any?>>, val headlines: Ref.ObjectRef<ArrayList<Any?>>, val singleHeadlines: Ref.ObjectRef<ArrayList<Any?>>, val fourBoxes: Ref.ObjectRef<ArrayList<Any?>>, val doubleNews: Ref.ObjectRef<ArrayList<Any?>>, val currencies: Ref.ObjectRef<ArrayList<Any?>>, val authors: Ref.ObjectRef<ArrayList<Any?>>, val newspapers: Ref.ObjectRef<ArrayList<Any?>>) : (Boolean) -> Unit {
+class ScrollListenerAttacher(val targetTab: RecyclerView?, val catIndex: Int, val prefix: ArrayList<Önizleme>, val tab: Int, val thinHeadlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val headlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val singleHeadlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val doubleNews: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val currencies: Ref.ObjectRef<ArrayList<ArrayList<Döviz>>>, val authors: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val newspapers: Ref.ObjectRef<ArrayList<ArrayList<Gazete>>>) : (Boolean) -> Unit {
 
     override fun invoke(v: Boolean) {
         Log.i("scrolllistendebug","assigned")

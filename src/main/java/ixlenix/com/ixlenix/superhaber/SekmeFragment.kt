@@ -51,7 +51,7 @@ class SekmeFragment : Fragment() {
       view.visibility = View.VISIBLE
 
       (view.findViewById<SwipeRefreshLayout>(R.id.önizlemeSwipeRefreshLayout)).setOnRefreshListener {
-         ÖnizlemeAdaptörü.refreshRan = true
+         ÖnizlemeAdaptörü.isRefreshRan = true
          // Breaking news is fetched only when Config.breaking_news is enabled.
          if (Config.breaking_news) {
             SonDakikaYöneticisi.indir()

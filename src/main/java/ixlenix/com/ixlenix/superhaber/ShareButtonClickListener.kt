@@ -14,14 +14,14 @@ internal class ShareButtonClickListener(val activity: MainActivity) : View.OnCli
         {
             // Redirect posts share the current redirect link when it is not empty. Other posts
             // share their own share link.
-            if (Focus.getFocusedNew()!= null && (Focus.getFocusedNew()!!.getPostType() == HaberTipi.YÖNLENDİRME && activity.mevcutYönlendirmeLinki.length > 0))
+            if (Focus.focusedNew!= null && (Focus.focusedNew!!.postType == HaberTipi.YÖNLENDİRME && activity.mevcutYönlendirmeLinki.length > 0))
             {
                 Log.i("setshareurl99","sharing A: " + activity.mevcutYönlendirmeLinki)
                 Paylaş.paylaş(activity.mevcutYönlendirmeLinki)
             }
-            else if (Focus.getFocusedNew() != null) {
-                Log.i("setshareurl99","sharing B: " + Focus._focusedNew!!.shareLink)
-                Paylaş.paylaş(Focus.getFocusedNew()!!.shareLink)
+            else if (Focus.focusedNew != null) {
+                Log.i("setshareurl99","sharing B: " + Focus.focusedNew!!.shareLink)
+                Paylaş.paylaş(Focus.focusedNew!!.shareLink)
 
             } else
             {

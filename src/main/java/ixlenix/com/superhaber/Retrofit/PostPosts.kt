@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 
 import ixlenix.com.ixlenix.superhaber.ThisApp
-import ixlenix.com.ixlenix.superhaber.u130ndirici
+import ixlenix.com.ixlenix.superhaber.İndirici
 import ixlenix.com.superhaber.PostResponseData
 import ixlenix.com.superhaber.Posts
 
@@ -24,22 +24,22 @@ class PostPosts(val context: Context) {
      */
     @Throws(IOException::class)
     fun runPostsApi(queryData:HashMap<String, String>):Posts?{
-        val service = RetrofitClient.getClient().create(IRetrofitService::class.java)
+        val service = RetrofitClient.client.create(IRetrofitService::class.java)
         val res = service
                 .callPostsApi(
                         url = postsUrl,
-                        queryData = queryData,
-                        contentType = "multipart/form-data",
-                        framework = ThisApp.key,
-                        user_token = u130ndirici.jeton,
-                        app_v = "1.0.0",
-                        os_type = "android",
-                        os_v = Build.VERSION.RELEASE,
-                        device_maker = android.os.Build.MANUFACTURER,
+                        queryMap = queryData,
+                        content_type = "multipart/form-data",
+                        app_key = ThisApp.key,
+                        device_token = İndirici.jeton,
+                        app_version = "1.0.0",
+                        os = "android",
+                        os_version = Build.VERSION.RELEASE,
+                        device_brand = android.os.Build.MANUFACTURER,
                         device_model = android.os.Build.MODEL,
-                        menu = "",
-                        framework_v = ThisApp.frameworkVersion,
-                        app_package = "")
+                        app_token = "",
+                        framework_version = ThisApp.frameworkVersion,
+                        screen_size = "")
                 .clone().execute()
                 .body()
         // A null body, such as from a non-2xx response, leaves PostResponseData.postResponse

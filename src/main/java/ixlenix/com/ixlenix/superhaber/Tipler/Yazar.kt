@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable with all String fields. yazarResmi is the only field that may be null.
  */
-data class Yazar(val yazarAdı:String,val yazarResmi:String?,val yazarId:String,val mail: String,val yazarAjansı: String): Serializable
+data class Yazar(val yazarAdı:String,val yazarResmi:String?,val yazarId:String,val yazarMail: String,val yazarAjansı: String): Serializable

@@ -1,0 +1,50 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.util.Log
+import android.webkit.WebView
+
+import ixlenix.com.ixlenix.superhaber.Tipler.Sekme
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+import ixlenix.com.superhaber.DetayNestedScrollView
+import ixlenix.com.superhaber.DetayRecyclerView
+import ixlenix.com.superhaber.DetayWebView
+import ixlenix.com.superhaber.PinchImageView
+
+/**
+ * What the user is looking at: the post open in the detail pager with its views, the scroll view
+ * of that page, and the tab shown in the list.
+ */
+object Focus {
+
+    /** The post open in the detail pager; null when no detail is open. */
+    var focusedNew: Önizleme? = null
+
+    /** The page's web view; Back walks its history in redirect posts. */
+    var focusedToWebView: WebView? = null
+
+    var focusedToContentWebView: DetayWebView? = null
+
+    var focusedToGazeteResmi: PinchImageView? = null
+
+    var focusedToDikeyGaleri: DetayRecyclerView? = null
+
+    var focusedToScrollView: DetayNestedScrollView? = null
+
+    var focusedTab: Sekme? = null
+
+    /**
+     * Called whenever a detail page takes the focus (with its views) and with null when the
+     * detail closes.
+     */
+    fun setFocusedNew(önizleme: Önizleme?, caller: String, webView: WebView?, contentWebView: DetayWebView?,
+                      gazeteResmi: PinchImageView? = null, dikeyGaleri: DetayRecyclerView? = null) {
+        Log.i("focusdebug", "$caller: " + önizleme?.id)
+        focusedNew = önizleme
+        focusedToWebView = webView
+        focusedToContentWebView = contentWebView
+        focusedToGazeteResmi = gazeteResmi
+        focusedToDikeyGaleri = dikeyGaleri
+    }
+
+    fun isFocusedToNew(id: String): Boolean = focusedNew?.id == id
+}

@@ -1,0 +1,44 @@
+package ixlenix.com.superhaber.ÖnizlemeAdaptörü
+
+import android.view.View
+import android.widget.ImageView
+
+import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
+import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
+import ixlenix.com.ixlenix.superhaber.İndirici
+import ixlenix.com.superhaber.CustomFontTextView
+import ixlenix.com.superhaber.changeResolution
+
+import com.ixlenix.medyaradar.R
+
+/**
+ * Fills a preview card's own parts; bind does the category, date, summary and source. The image is
+ * loaded at the card's quality level (padding: 1 for the small templates, 2 for the others), the
+ * custom image taking precedence as in TekliManşet, and the loaded link is kept as the image's tag
+ * for PageChangeListener. The type badge marks posts with a video. The category view is hidden
+ * when the post has no category, as in the detail's CategoryRunnable.
+ */
+class CardStyleAction(private val h: Önizleme, private val sekmeNo: Int, private val padding: Int, private val itemType: Int)
+    : (ImageView, ImageView?, ImageView, CustomFontTextView, CustomFontTextView) -> Unit {
+
+    override fun invoke(image: ImageView, image2: ImageView?, typeIcon: ImageView, title: CustomFontTextView, cat: CustomFontTextView) {
+        title.text = h.shortTitle
+
+        val link = if (h.customImgLink.isNotEmpty()) {
+            changeResolution(h.customImgLink, padding, "kart custom")
+        } else {
+            changeResolution(h.imgLink, padding, "kart imgLink")
+        }
+        image.tag = link
+        İndirici.resimYükle(link, image, R.drawable.placeholder, false, false, "kart $itemType sekme $sekmeNo")
+
+        if (h.postType == HaberTipi.VİDEO || h.postType == HaberTipi.MULTİ) {
+            typeIcon.setImageResource(R.drawable.play)
+            typeIcon.visibility = View.VISIBLE
+        } else {
+            typeIcon.visibility = View.GONE
+        }
+
+        cat.visibility = if (h.category.isEmpty()) View.INVISIBLE else View.VISIBLE
+    }
+}
