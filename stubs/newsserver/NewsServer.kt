@@ -48,6 +48,10 @@ class NewsServer(dataFile: File = File("stubs/newsserver/data.json"), port: Int 
         val path = exchange.requestURI.rawPath.trimEnd('/')
         val query = parseQuery(exchange.requestURI.rawQuery)
         try {
+            if (path.startsWith("/web/")) {
+                send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>${path.removePrefix("/web/")}</h1></body></html>".toByteArray())
+                return
+            }
             if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", placeholderPng(path.removePrefix("/img/")))
                 return
@@ -70,6 +74,7 @@ class NewsServer(dataFile: File = File("stubs/newsserver/data.json"), port: Int 
                 synchronized(tokens) { tokens.add(token) }
                 JSONObject().put("data", JSONObject().put("token", token))
             }
+            path == "register/firebase" -> JSONObject().put("success", q["token"] != null)
             path == "config" -> JSONObject().put("data", data.getJSONObject("config"))
             path == "pages" -> JSONObject().put("data", JSONArray(list("pages").map { JSONObject().put("id", it.getString("id")).put("title", it.getString("title")) }))
             parts[0] == "pages" && parts.size == 2 -> list("pages").firstOrNull { it.getString("id") == parts[1] }?.let { JSONObject().put("data", it) }
