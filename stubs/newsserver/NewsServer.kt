@@ -26,7 +26,8 @@ class NewsServer(dataFile: File = File("stubs/newsserver/data.json"), port: Int 
     val root: String get() = "http://127.0.0.1:${server.address.port}"
     /** The API root that ThisApp's base-URL setting points at. */
     val baseUrl: String get() = "$root/api"
-    private val data: JSONObject = JSONObject(dataFile.readText(Charsets.UTF_8).replace("{server}", root))
+    /** The answers, loaded from the data file; a test may change them before the app asks. */
+    val data: JSONObject = JSONObject(dataFile.readText(Charsets.UTF_8).replace("{server}", root))
     private val comments = ArrayList<JSONObject>()
     val reports = ArrayList<JSONObject>()
     val tokens = ArrayList<String>()
