@@ -22,28 +22,19 @@ object Focus {
     /** The page's web view; Back walks its history in redirect posts. */
     var focusedToWebView: WebView? = null
 
-    var focusedToContentWebView: DetayWebView? = null
-
-    var focusedToGazeteResmi: PinchImageView? = null
-
-    var focusedToDikeyGaleri: DetayRecyclerView? = null
-
     var focusedToScrollView: DetayNestedScrollView? = null
 
     var focusedTab: Sekme? = null
 
     /**
      * Called whenever a detail page takes the focus (with its views) and with null when the
-     * detail closes.
+     * detail closes. Of the views, only the page's web view is kept: nothing reads the others.
      */
     fun setFocusedNew(önizleme: Önizleme?, caller: String, webView: WebView?, contentWebView: DetayWebView?,
                       gazeteResmi: PinchImageView? = null, dikeyGaleri: DetayRecyclerView? = null) {
         Log.i("focusdebug", "$caller: " + önizleme?.id)
         focusedNew = önizleme
         focusedToWebView = webView
-        focusedToContentWebView = contentWebView
-        focusedToGazeteResmi = gazeteResmi
-        focusedToDikeyGaleri = dikeyGaleri
     }
 
     fun isFocusedToNew(id: String): Boolean = focusedNew?.id == id
