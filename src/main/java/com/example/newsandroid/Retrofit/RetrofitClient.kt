@@ -12,7 +12,7 @@ class RetrofitClient {
             get() {
                 return Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://news.example/api/bp/")
+                    .baseUrl(ixlenix.com.ixlenix.superhaber.ThisApp.baseUrl + "/")
                     .build()
             }
     }
