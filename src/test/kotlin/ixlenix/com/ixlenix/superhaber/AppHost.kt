@@ -1,5 +1,6 @@
 package ixlenix.com.ixlenix.superhaber
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,6 +31,7 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         if (System.getProperty("app.logs") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         val editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         editor.putString("base_url", server.baseUrl)
+        editor.putBoolean("infoScreensShown", true) // started before: no onboarding pages over the app
         for ((key, value) in settings) when (value) {
             is Boolean -> editor.putBoolean(key, value)
             is Int -> editor.putInt(key, value)
@@ -39,8 +41,9 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixlenix.medyaradar.com.squareup.picasso")
     }
 
-    fun launch(): AppHost {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /** [intent]: the intent the app is started with (a link, a notification's), or the launcher's. */
+    fun launch(intent: Intent? = null): AppHost {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         return this
     }
 
