@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import ixlenix.com.ixlenix.superhaber.MainActivity
 import ixlenix.com.ixlenix.superhaber.R
+import ixlenix.com.ixlenix.superhaber.SalihFuncLib
 
 /**
  * The onboarding pages in infoConstraintLayout, paged by InfoScrollView. They are shown at start
@@ -16,19 +17,19 @@ object InfoScreens {
 
     /**
      * Shows the pages full screen (InfoScrollView clears the flag again on the last page), or keeps
-     * the layout out of the way once they were seen. Without pages there is nothing to page
-     * through, so the layout stays hidden then too.
+     * the layout out of the way once they were seen.
      */
     fun setupInfoScreensAndShowIfNeeded() {
         val infoConstraintLayout = MainActivity.activity.findViewById<ConstraintLayout>(R.id.infoConstraintLayout)
-        var sayfaSayısı = 0
         for (i in 0 until infoConstraintLayout.childCount) {
             val child = infoConstraintLayout.getChildAt(i)
             if (child is InfoScrollView) {
-                sayfaSayısı = (child.getChildAt(0) as ViewGroup).childCount
+                // Each page is as wide as the pager, which fills the screen.
+                val sayfalar = child.getChildAt(0) as ViewGroup
+                for (j in 0 until sayfalar.childCount) sayfalar.getChildAt(j).layoutParams.width = SalihFuncLib.getScreenDisplay().width
             }
         }
-        if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.activity).getBoolean("infoScreensShown", false) && sayfaSayısı > 0) {
+        if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.activity).getBoolean("infoScreensShown", false)) {
             infoConstraintLayout.alpha = 1f
             infoConstraintLayout.visibility = View.VISIBLE
             MainActivity.activity.window.addFlags(1024)
