@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(),
 
     /**
      * A link from which an id can be extracted with the "YH0" tag is loaded as a detail and
-     * flagged as a deep-link detail. Any other link is opened through Paylaş.urlAç.
+     * flagged as a deep-link detail. Any other link is opened in the default browser (getNotMeIntent).
      */
     private fun drawPostFromDeeplink(intent: Intent?) {
         Log.i("intentdebug", "drawPostFromDeeplink...")
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(),
                     DetayYöneticisi.detaylarıBaşlat()
                 } else {
                             Log.i("deepdebug", "target: " + deeplinkTarget)
-                    Paylaş.urlAç(deeplinkTarget, this, true)
+                    getNotMeIntent(intent)
                 }
             }
         } catch (e: Exception) {
