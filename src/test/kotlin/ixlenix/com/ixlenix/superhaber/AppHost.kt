@@ -7,6 +7,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
@@ -82,6 +83,17 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         }
         walk(root)
         return texts
+    }
+
+    /** The HTML bodies loaded into the text detail pages now shown. */
+    fun detailBody(): String {
+        val bodies = ArrayList<String>()
+        fun walk(view: View) {
+            if (view.id == R.id.postType0WebView && view.isShown) shadowOf(view as WebView).lastLoadDataWithBaseURL?.let { bodies.add(it.data) }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.findViewById(R.id.detaylarViewPager))
+        return bodies.joinToString()
     }
 
     fun screenshot(file: File) {

@@ -3,8 +3,6 @@ package ixlenix.com.ixlenix.superhaber
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +16,7 @@ class DeepLinkTest {
     @Test
     fun articleLinkOpensItOtherLinkGoesToBrowser() {
         val host = AppHost().launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/ekonomi/haber-301")))
-        assertTrue("article body shown", host.waitUntil(60) { detailBody(host).contains("Ekonomi haberi 301 haberinin metni.") })
+        assertTrue("article body shown", host.waitUntil(60) { host.detailBody().contains("Ekonomi haberi 301 haberinin metni.") })
         assertTrue(host.server.requests.any { it.startsWith("/api/posts/301?height=") })
         assertTrue(host.activity.findViewById<View>(R.id.detaylarViewPager).isShown)
 
@@ -29,15 +27,5 @@ class DeepLinkTest {
         assertEquals(other, started.data)
         assertTrue(started.selector.hasCategory(Intent.CATEGORY_APP_BROWSER))
         host.stop()
-    }
-
-    private fun detailBody(host: AppHost): String {
-        val bodies = ArrayList<String>()
-        fun walk(view: View) {
-            if (view.id == R.id.postType0WebView && view.isShown) shadowOf(view as WebView).lastLoadDataWithBaseURL?.let { bodies.add(it.data) }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(host.activity.findViewById(R.id.detaylarViewPager))
-        return bodies.joinToString()
     }
 }

@@ -1,9 +1,6 @@
 package ixlenix.com.ixlenix.superhaber
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.google.firebase.messaging.FirebaseMessaging
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
@@ -12,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A notification's intent, tapped while the app runs, opens its post; the news subscription is
@@ -30,18 +26,8 @@ class NotificationTest {
         assertTrue(FirebaseMessaging.getInstance().subscribedTopics.contains(BildirimİzniYöneticisi.konu))
         assertTrue(host.waitUntil(60) { host.feedList() != null })
         host.controller.pause().newIntent(intent).resume()
-        assertTrue("post body shown", host.waitUntil(30) { detailBody(host).contains("Spor haberi 202 haberinin metni.") })
+        assertTrue("post body shown", host.waitUntil(30) { host.detailBody().contains("Spor haberi 202 haberinin metni.") })
         assertTrue(host.server.requests.any { it.startsWith("/api/posts/202?height=") })
         host.stop()
-    }
-
-    private fun detailBody(host: AppHost): String {
-        val bodies = ArrayList<String>()
-        fun walk(view: View) {
-            if (view.id == R.id.postType0WebView && view.isShown) shadowOf(view as WebView).lastLoadDataWithBaseURL?.let { bodies.add(it.data) }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(host.activity.findViewById(R.id.detaylarViewPager))
-        return bodies.joinToString()
     }
 }
