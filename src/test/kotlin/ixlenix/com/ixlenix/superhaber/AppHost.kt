@@ -3,6 +3,8 @@ package ixlenix.com.ixlenix.superhaber
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -36,6 +39,9 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
             else -> editor.putString(key, value.toString())
         }
         editor.commit()
+        // Frames come as the clock runs, as on a device: an animation that is started again and
+        // again (the detail's swipe hint) then can't keep a looper idle from ever ending.
+        ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ixlenix.medyaradar.com.squareup.picasso")
     }
 
@@ -79,6 +85,41 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         }
         walk(root)
         return texts
+    }
+
+    /** The first view shown under [root] whose text is [text]. */
+    fun shownText(text: String, root: View = activity.window.decorView): TextView? {
+        var found: TextView? = null
+        fun walk(view: View) {
+            if (found != null || !view.isShown) return
+            if (view is TextView && view.text.toString() == text) found = view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    /** A finger's tap on [view]: down and up at its middle, as touch listeners and clicks get it. */
+    fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        run(100)
+    }
+
+    /** The card of a list (the item view of its RecyclerView) that shows [text]. */
+    fun card(text: String): View? {
+        var view: View? = shownText(text) ?: return null
+        while (view != null && view.parent !is RecyclerView) view = view.parent as? View
+        return view
+    }
+
+    /** The page of the details pager that is on screen. */
+    fun detailPage(): View? {
+        val pager = activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
+        return (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX }
     }
 
     fun screenshot(file: File) {
