@@ -63,6 +63,20 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
 
     fun run(millis: Long) { waitUntil(millis / 1000 + 1) { false } }
 
+    /**
+     * Lets the app run for [millis], drawing the window every step as a device's frames do, so
+     * that what moves on only while drawn (a drawer sliding, a pager's smooth scroll) gets there.
+     */
+    fun runDrawn(millis: Long) {
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            root.draw(canvas)
+        }
+    }
+
     /** The feed list of the tab on screen, once it shows cells. */
     fun feedList(): RecyclerView? {
         var found: RecyclerView? = null
@@ -106,6 +120,14 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         val y = view.height / 2f
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        run(100)
+    }
+
+    /** A click on the shown text [text], taken by the nearest view that listens for clicks (a drawer row...). */
+    fun clickText(text: String, root: View = activity.window.decorView) {
+        var view: View? = shownText(text, root) ?: throw AssertionError("\"$text\" is not on the screen")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
         run(100)
     }
 
