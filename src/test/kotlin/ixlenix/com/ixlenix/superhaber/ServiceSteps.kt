@@ -1,0 +1,74 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+// Steps of the service jobs' tests (comments, bookmarks, authors, newspapers, schedule, live TV).
+
+/**
+ * Starts the app and waits for the first feed. Frames come on a 16 ms beat of the looper's clock,
+ * as on a device: unpaused, each frame moves the clock itself, so an animation that keeps running
+ * (a detail's loading icon) never lets the looper's idling end.
+ */
+fun AppHost.startToFeed(): AppHost {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    launch()
+    check(waitUntil(60) { feedList() != null }) { "no feed on screen" }
+    return this
+}
+
+/** The first shown TextView under [root] whose trimmed text is [text]. */
+fun AppHost.seen(text: String, root: View = activity.window.decorView): TextView? {
+    if (!root.isShown) return null
+    if (root is TextView && root.text.toString().trim() == text) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) seen(text, root.getChildAt(i))?.let { return it }
+    return null
+}
+
+/** Waits until [text] is shown (under [root]) and returns its view. */
+fun AppHost.await(text: String, root: () -> View = { activity.window.decorView }): TextView {
+    var view: TextView? = null
+    check(waitUntil(30) { seen(text, root()).also { view = it } != null }) { "\"$text\" never shown" }
+    return view!!
+}
+
+/** A user's tap on the shown [text]: the click goes to the nearest view that listens for clicks. */
+fun AppHost.press(text: String, root: View = activity.window.decorView) {
+    var view: View = seen(text, root) ?: throw AssertionError("\"$text\" is not on the screen")
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    view.performClick()
+    run(300)
+}
+
+/** The dialog on screen, after [open] showed it. */
+fun AppHost.dialog(open: () -> Unit): AlertDialog {
+    val before = ShadowDialog.getLatestDialog()
+    open()
+    val shown = ShadowDialog.getLatestDialog()
+    check(shown != null && shown !== before && shown.isShowing) { "no dialog opened" }
+    return shown as AlertDialog
+}
+
+/** Presses the dialog's "Gönder" (positive) button and waits until a new toast says something. */
+fun AppHost.sendAndToast(dialog: AlertDialog): String {
+    val count = ShadowToast.shownToastCount()
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    check(waitUntil(20) { ShadowToast.shownToastCount() > count }) { "no toast after sending" }
+    return ShadowToast.getTextOfLatestToast()
+}
+
+/** Runs [action] and waits for the toast it brings. */
+fun AppHost.toastOf(action: () -> Unit): String {
+    val count = ShadowToast.shownToastCount()
+    action()
+    check(waitUntil(20) { ShadowToast.shownToastCount() > count }) { "no toast" }
+    return ShadowToast.getTextOfLatestToast()
+}
