@@ -72,3 +72,24 @@ fun AppHost.toastOf(action: () -> Unit): String {
     check(waitUntil(20) { ShadowToast.shownToastCount() > count }) { "no toast" }
     return ShadowToast.getTextOfLatestToast()
 }
+
+/** Opens the category drawer (at once: Robolectric draws no slide) and lets it settle. */
+fun AppHost.drawer(): View {
+    activity.findViewById<android.support.v4.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(android.view.Gravity.START, false)
+    run(500)
+    return activity.findViewById(R.id.nav_view)
+}
+
+/** The page of the open detail pager that shows [title]. */
+fun AppHost.detailPage(title: String): View {
+    val pager = activity.findViewById<ViewGroup>(R.id.detaylarViewPager)
+    var page: View? = null
+    check(waitUntil(30) { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { seen(title, it) != null }.also { page = it } != null }) { "no detail page shows \"$title\"" }
+    return page!!
+}
+
+/** What the app told the user last: its log bar's text, or a toast while the bar can't be seen. */
+fun AppHost.told(): String? {
+    val bar = activity.findViewById<TextView>(R.id.logTextView).text?.toString()
+    return if (ShadowToast.shownToastCount() > 0) ShadowToast.getTextOfLatestToast() + " | " + bar else bar
+}
