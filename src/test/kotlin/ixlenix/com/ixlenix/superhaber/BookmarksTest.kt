@@ -26,11 +26,8 @@ class BookmarksTest {
         host.startToFeed()
         val prefs = PreferenceManager.getDefaultSharedPreferences(host.activity)
 
-        host.press("Kaydedilenler", host.drawer())
-        host.run(1000)
+        host.drawerRow("Kaydedilenler")
         assertTrue(host.told()!!.contains("Kaydettiğiniz bir haber bulunmamaktadır."))
-        host.activity.findViewById<android.support.v4.widget.DrawerLayout>(R.id.drawer_layout).closeDrawers()
-        host.run(500)
 
         host.press("Meclis yeni yasayı kabul etti")
         val first = host.detailPage("Meclis yeni yasayı kabul etti hakkında özet.")
@@ -50,7 +47,7 @@ class BookmarksTest {
 
         host.activity.onBackPressed()
         host.run(1500)
-        host.press("Kaydedilenler", host.drawer())
+        host.drawerRow("Kaydedilenler")
         assertTrue(host.waitUntil(30) { host.feedList()?.let { host.shownTexts(it) }.orEmpty().containsAll(listOf("Meclis yeni yasayı kabul etti", "Kış lastiği uygulaması başladı")) })
         val shown = host.shownTexts(host.feedList()!!)
         println("FEED: $shown")

@@ -80,6 +80,16 @@ fun AppHost.drawer(): View {
     return activity.findViewById(R.id.nav_view)
 }
 
+/**
+ * Taps the drawer's row [text], then ends the drawer's closing slide at once (Robolectric draws
+ * no frames that would move it).
+ */
+fun AppHost.drawerRow(text: String) {
+    press(text, drawer())
+    activity.findViewById<android.support.v4.widget.DrawerLayout>(R.id.drawer_layout).closeDrawer(android.view.Gravity.START, false)
+    run(500)
+}
+
 /** The page of the open detail pager that shows [title]. */
 fun AppHost.detailPage(title: String): View {
     val pager = activity.findViewById<ViewGroup>(R.id.detaylarViewPager)
