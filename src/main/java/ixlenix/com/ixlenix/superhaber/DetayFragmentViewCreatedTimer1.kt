@@ -208,10 +208,11 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                             }
                         }
 
-                        // This and the swipe hint run on every tick while this page is current,
-                        // not just once.
+                        // The focus is set on every tick while this page is current; the swipe
+                        // hint fades in only when the page takes the focus.
+                        val odağıAlıyor = !Focus.isFocusedToNew(önizleme.id)
                         Focus.setFocusedNew(önizleme, "CountDownTimer", webView, view.findViewById(R.id.postType2ContentWebView) as DetayWebView?, view.findViewById(R.id.postType100GazeteResmi) as PinchImageView?, view.findViewById(R.id.postType1DikeyRecyclerView) as DetayRecyclerView?)
-                        showSwipeInfo18()
+                        if (odağıAlıyor) showSwipeInfo18()
 
                         if (view.findViewById<View>(R.id.postType100GazeteResmi) != null) {
                             // The newspaper image loads 100 ms later, and is requested again on
