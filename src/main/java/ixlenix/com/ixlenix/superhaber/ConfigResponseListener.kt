@@ -1,5 +1,7 @@
 package ixlenix.com.ixlenix.superhaber
 
+import android.graphics.Color
+import android.support.v7.widget.Toolbar
 import android.util.Log
 import com.android.volley.Response
 import org.json.JSONObject
@@ -15,5 +17,8 @@ internal object ConfigResponseListener : Response.Listener<JSONObject> {
         Log.i("başlat", "indi config")
         İndirici.loadFromCookies()
         MainActivity.setSystemBarTheme(MainActivity.activity)
+        // onCreate drew the bar in the last start's colour (white on a first start); the status
+        // bar now takes this config's colour, and so does the bar.
+        MainActivity.activity.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.parseColor(Config.readColorPrimary()))
     }
 }

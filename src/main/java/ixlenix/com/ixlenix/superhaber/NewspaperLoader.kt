@@ -80,6 +80,9 @@ internal class NewspaperLoader(
             // Previews are rebuilt only once every pending download has finished
             if (normallerİndirildi.element && kalanPrependler.element == 0 && kalanManşetler.element == 0 && kalanİkililer.element == 0 && kalanServisler.element == 0 && kalanYazarlar.element == 0 && kalanİnceManşetler.element == 0 && kalanTekliManşetler.element == 0 && kalanFourBoxes.element == 0) {
                 srl?.isRefreshing = false
+                // As PreviewLoadListener does when it ends last: the page joins the shown list, from
+                // whose size the next page's offset is counted.
+                `scrollListenerAttacher`.prefix.addAll(önizlemeler.element)
                 try {
                     // A null target goes to the catch, which skips the rebuild but still attaches
                     // the scroll listener.

@@ -659,9 +659,9 @@ return aspect
                     Manşetler.bind(itemView,viewType,iInput,components,inceManşetler,manşetler,this@ÖnizlemeAdaptörü)
                     }else {
                         // Off that host, headline cells rebind only inside the two-second
-                        // force-refresh window. Otherwise a recycled holder keeps what it already
-                        // shows.
-                        if (forceRefreshComponents)
+                        // force-refresh window, or when new (a cell first shown later, further
+                        // down). Otherwise a recycled holder keeps what it already shows.
+                        if (forceRefreshComponents || itemView.findViewById<RecyclerView>(R.id.manşetlerRecyclerView).adapter == null)
                         Manşetler.bind(itemView,viewType,iInput,components,inceManşetler,manşetler,this@ÖnizlemeAdaptörü)
                     }
                 }
@@ -669,7 +669,7 @@ return aspect
                 if (ThisApp.homePageUrl ==  "newsportal.example"){
                     Manşetler.bind(itemView,viewType,iInput,components,inceManşetler,manşetler,this@ÖnizlemeAdaptörü)
                 }else{
-                    if (forceRefreshComponents)
+                    if (forceRefreshComponents || itemView.findViewById<RecyclerView>(R.id.manşetlerRecyclerView).adapter == null)
                         Manşetler.bind(itemView,viewType,iInput,components,inceManşetler,manşetler,this@ÖnizlemeAdaptörü)
                 }
             }

@@ -105,6 +105,18 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         return texts
     }
 
+    /**
+     * The feed list of the pager's current page (the pager keeps its neighbours laid out too); a
+     * page of search results or of an author is tagged -1.
+     */
+    fun currentFeed(): RecyclerView? {
+        val pager = activity.currentViewPager ?: return null
+        return (pager.findViewWithTag<View>(pager.currentItem) ?: pager.findViewWithTag<View>(-1)) as? RecyclerView
+    }
+
+    /** The texts shown in the current page's feed. */
+    fun feedTexts(): List<String> = currentFeed()?.let { shownTexts(it) } ?: emptyList()
+
     /** The HTML bodies loaded into the text detail pages now shown. */
     fun detailBody(): String {
         val bodies = ArrayList<String>()

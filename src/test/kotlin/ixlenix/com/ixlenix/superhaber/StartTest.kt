@@ -1,0 +1,43 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.support.v7.widget.Toolbar
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J1: a first start downloads what it needs, draws the menu and opens the first category. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun firstStartOpensTheFirstCategory() {
+        val host = AppHost().launch()
+        assertTrue("feed on screen", host.waitUntil(60) { host.feedList() != null })
+        host.run(2000)
+
+        val paths = synchronized(host.server.requests) { host.server.requests.map { it.substringBefore('?') } }
+        for (path in listOf("/api/register", "/api/config", "/api", "/api/pages", "/api/authors"))
+            assertTrue("$path asked; asked: $paths", path in paths)
+        assertTrue("first tab's feed asked", paths.contains("/api/posts"))
+
+        val shown = host.shownTexts()
+        for (text in listOf("Manşet", "Son Haberler", "Meclis yeni yasayı kabul etti"))
+            assertTrue("\"$text\" shown: $shown", text in shown)
+        val işaretli = host.activity.findViewById<android.widget.LinearLayout>(R.id.tabButonlarıLinearLayout).getChildAt(0)
+        assertTrue(işaretli.findViewById<android.view.View>(R.id.işaretleyiciView).isShown)
+
+        // The bar is in the config's colours, not white.
+        val toolbar = host.activity.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.isShown && toolbar.height > 0)
+        assertEquals(Color.parseColor("#1976d2"), (toolbar.background as ColorDrawable).color)
+
+        val menu = host.shownTexts(host.drawer())
+        for (text in listOf("Gündem", "Ekonomi", "Galeri", "Künye", "Hakkımızda", "İletişim"))
+            assertTrue("\"$text\" in the drawer: $menu", text in menu)
+        host.stop()
+    }
+}

@@ -1,0 +1,40 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.support.v4.view.ViewPager
+import android.view.View
+import android.widget.LinearLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J3: a tab button and a swipe of the pager each bring their tab's feed and mark their tab. */
+@RunWith(RobolectricTestRunner::class)
+class TabsTest {
+    @Test
+    fun tabButtonAndSwipeChangeTheFeed() {
+        val host = AppHost().launch()
+        assertTrue(host.waitUntil(60) { host.feedList() != null })
+        val pager = host.activity.findViewById<ViewPager>(R.id.swipeableSekmelerViewPager)
+        val buttons = host.activity.findViewById<LinearLayout>(R.id.tabButonlarıLinearLayout)
+        fun marked(i: Int) = buttons.getChildAt(i).findViewById<View>(R.id.işaretleyiciView).visibility == View.VISIBLE
+
+        // "Son Haberler" leaves out the headline posts (not_in_sortings=manset) and has no components.
+        host.clickText("Son Haberler")
+        host.run(1000)
+        assertEquals(1, pager.currentItem)
+        assertTrue(marked(1) && !marked(0))
+        assertTrue("Son Haberler feed: ${host.feedTexts()}", host.waitUntil(30) { "Meclis yeni yasayı kabul etti" in host.feedTexts() })
+        assertFalse("DOLAR" in host.feedTexts())
+        assertTrue(host.server.requests.any { it.contains("not_in_sortings=manset") })
+
+        pager.setCurrentItem(0, true)
+        host.run(1500)
+        assertEquals(0, host.activity.mevcutSekmeNumarası)
+        assertTrue(marked(0) && !marked(1))
+        assertTrue("Manşet feed: ${host.feedTexts()}", host.waitUntil(30) { "DOLAR" in host.feedTexts() })
+        host.stop()
+    }
+}
