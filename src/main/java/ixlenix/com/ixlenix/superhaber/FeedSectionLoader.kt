@@ -424,8 +424,10 @@ internal class FeedSectionLoader(
                 val ons = BilginJsonObjectRequest(Request.Method.POST, link, null,
                     PreviewLoadListener(this, yer, link, overrideWithComponentId, componentIndex, isAuthorTab, "Önizlemeler"),
                     NoOpErrorListener)
-                // A new request queue is created on every call.
+                // A new request queue is created on every call. The bar's loading icon turns
+                // until a preview answer resets the count (PreviewLoadListener).
                 Volley.newRequestQueue(MainActivity.activity).add(ons)
+                MainActivity.activity.yüklenenlerSayısına(1, "önizlemelerTalebi")
             }
             Log.i("önizleme", "Ne oldu?: $link")
         }

@@ -27,7 +27,6 @@ class FeedComponentsTest {
             val cell = list.layoutManager!!.findViewByPosition(position) ?: continue
             cells[position] = host.shownTexts(cell)
             heights[position] = if (cell.isShown) cell.height else 0
-            println("cell $position (${list.adapter!!.getItemViewType(position)}) h=${heights[position]}: ${cells[position]}")
         }
         fun shows(position: Int, vararg texts: String) =
             assertTrue("cell $position shows ${texts.toList()}: ${cells[position]}", cells[position]?.containsAll(texts.toList()) == true)

@@ -3,8 +3,8 @@ package ixlenix.com.ixlenix.superhaber
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.support.v7.widget.Toolbar
-import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +34,7 @@ class StartTest {
         val toolbar = host.activity.findViewById<Toolbar>(R.id.toolbar)
         assertTrue(toolbar.isShown && toolbar.height > 0)
         assertEquals(Color.parseColor("#1976d2"), (toolbar.background as ColorDrawable).color)
+        assertFalse("loading icon stopped", host.activity.findViewById<android.view.View>(R.id.loadingIcon).isShown)
 
         val menu = host.shownTexts(host.drawer())
         for (text in listOf("Gündem", "Ekonomi", "Galeri", "Künye", "Hakkımızda", "İletişim"))
