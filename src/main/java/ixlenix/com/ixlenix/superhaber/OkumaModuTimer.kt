@@ -48,6 +48,7 @@ class OkumaModuTimer constructor(val fragment: DetayFragment,
             // The timer stops whether or not reading mode is available.
             if (İndirici.okumaModuUygunMu)
             {
+                MainActivity.activity.findViewById<ImageView>(R.id.okuma_modu_iconu).visibility = View.VISIBLE
                 MainActivity.activity.findViewById<ImageView>(R.id.okuma_modu_iconu).
                 animate().setDuration(350).alpha(1f)
 

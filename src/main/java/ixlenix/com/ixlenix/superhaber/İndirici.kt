@@ -632,13 +632,13 @@ class İndirici {
 
                     // The reading-mode view gets htmlData as it stands at this moment, which may
                     // still be empty.
-                    if(ThisApp.homePageUrl == "news-portal.example" && okumaModuWebView != null){
+                    if(ThisApp.homePageUrl == "gazeteoku.com" && okumaModuWebView != null){
                         okumaModuWebView.loadDataWithBaseURL("",htmlData,"text/html", "UTF-8", "");
                     }
                 }else{
                     Log.i("yönlendirmelinki","B "+önizleme.shareLink)
                     into.loadUrl(önizleme.shareLink)
-                    if(ThisApp.homePageUrl == "news-portal.example" && okumaModuWebView != null){
+                    if(ThisApp.homePageUrl == "gazeteoku.com" && okumaModuWebView != null){
                         okumaModuWebView.loadData(htmlData, "text/html", "UTF-8")
                     }
                 }
