@@ -1390,12 +1390,13 @@ class MainActivity : AppCompatActivity(),
                             Log.i("backdebug", "mevcutSolKategoriNumarası == -2")
 
                             var shouldReturn: Boolean = false
-                            // The `continue` skips every category on site-three.example, so there
-                            // the loop never jumps to the authors category. On other sites,
+                            // The `continue` skips every category on site-three.example and on
+                            // gazeteoku.com (whose authors category reads the author chosen in its
+                            // drawer), so there the loop never jumps to the authors category. On other sites,
                             // leaving an author's page returns to the first category whose id
                             // equals "authors", ignoring case.
                             for ((kategoriIndis, kategori: Kategori) in KategoriMenüsüDüzenleyici.kategoriler.withIndex()) {
-                                if (ThisApp.homePageUrl == "site-three.example") continue
+                                if (ThisApp.homePageUrl == "site-three.example" || ThisApp.homePageUrl == "gazeteoku.com") continue
                                 if (kategori.id.equals("authors", true)) {
                                     performSelectCategory(kategoriIndis, "authors finder")
                                     Log.i("backdebug", "mevcutSolKategoriNumarası == -2 A")

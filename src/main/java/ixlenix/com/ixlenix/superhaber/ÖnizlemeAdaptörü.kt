@@ -450,9 +450,9 @@ return aspect
 
             // On that host, a list opened from an author's news uses the author card layout and
             // raises yazarYönlendirmeYazısıMı.
-            if(ThisApp.homePageUrl == "newsportal.example" && ExpandableCustomListAdapter.yazarHaberlerindenMiAçıldı){
+            if(ThisApp.homePageUrl == "gazeteoku.com" && ExpandableCustomListAdapter.yazarHaberlerindenMiAçıldı){
                 yazarYönlendirmeYazısıMı = true
-                if(ThisApp.homePageUrl == "newsportal.example"){
+                if(ThisApp.homePageUrl == "gazeteoku.com"){
                     val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.yazar_haberi_card_gazeteoku, parent, false)
                     forceMarginTopToView(view, Config.list_spacing)
@@ -464,7 +464,7 @@ return aspect
                     return ÖnizlemeViewHolder(view, viewType)
                 }
 
-            }else if(ThisApp.homePageUrl == "newsportal.example" && önizlemeler.get(templatePosition).postTypeÖnizlemeTipi == 3) {
+            }else if(ThisApp.homePageUrl == "gazeteoku.com" && önizlemeler.get(templatePosition).postTypeÖnizlemeTipi == 3) {
                 yazarYönlendirmeYazısıMı = true
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.yazar_haberi_card_gazeteoku, parent, false)
@@ -508,14 +508,14 @@ return aspect
                             }else
             if(viewType == 6){
                 // Author post cells use the host-specific card. No top margin is forced here.
-                val view = if(ThisApp.homePageUrl == "newsportal.example"){
+                val view = if(ThisApp.homePageUrl == "gazeteoku.com"){
                     LayoutInflater.from(parent.context).inflate(R.layout.yazar_haberi_card_gazeteoku,parent,false)
                 }else {
                     LayoutInflater.from(parent.context).inflate(R.layout.yazar_haberi_card, parent, false)
                 }
                 return ÖnizlemeViewHolder(view,viewType)
             }else
-            if(viewType == 507 && ThisApp.homePageUrl != "newsportal.example"){
+            if(viewType == 507 && ThisApp.homePageUrl != "gazeteoku.com"){
 
                 // The header's bottom image margin is 12dp when the first preview is an author
                 // post or the list is empty, and 0 otherwise. The value is fixed when the holder

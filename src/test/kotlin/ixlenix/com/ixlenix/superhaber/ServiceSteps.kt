@@ -103,3 +103,29 @@ fun AppHost.told(): String? {
     val bar = activity.findViewById<TextView>(R.id.logTextView).text?.toString()
     return if (ShadowToast.shownToastCount() > 0) ShadowToast.getTextOfLatestToast() + " | " + bar else bar
 }
+
+/**
+ * The categories as gazeteoku.com's expandable drawer places them: the home category, then the
+ * newspapers group, then a group of authors (its items carry the tab their feed is read from; the
+ * drawer starts with this group open); the others follow.
+ */
+fun AppHost.gazeteokuMenu() {
+    val categories = server.data.getJSONArray("categories")
+    val all = (0 until categories.length()).map { categories.getJSONObject(it) }
+    val items = org.json.JSONArray()
+    for ((id, name) in listOf("a1" to "Ayşe Yılmaz", "a2" to "Mehmet Demir")) {
+        val tab = org.json.JSONObject().put("title", name).put("post_type", 3).put("site", "haberler").put("source", id)
+        items.put(org.json.JSONObject().put("id", id).put("title", name).put("logo", "${server.root}/img/yazar-$id.png").put("tabs", org.json.JSONArray().put(tab)))
+    }
+    val authors = org.json.JSONObject().put("id", "yazar-menusu").put("title", "Yazarlar").put("items", items)
+    val ordered = listOf(all[0], all.first { it.getString("id") == "newspapers" }, authors) + all.drop(1).filter { it.getString("id") != "newspapers" }
+    server.data.put("categories", org.json.JSONArray(ordered))
+}
+
+/** The texts that the feed of the pager's current tab shows (the pager keeps its neighbours laid out too). */
+fun AppHost.tabFeedTexts(): List<String> {
+    val pager = activity.currentViewPager ?: return emptyList()
+    // A search or author page has one tab, whose list is tagged -1.
+    val feed = pager.findViewWithTag<View>(if (activity.mevcutSolKategoriNumarası < 0) -1 else pager.currentItem) ?: return emptyList()
+    return shownTexts(feed)
+}
