@@ -1,0 +1,33 @@
+package ixlenix.com.ixlenix.superhaber
+
+import android.widget.ExpandableListView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * gazeteoku.com's drawer: its newspapers group opens, and a newspaper in it opens the newspapers as
+ * details, at that one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewspaperMenuTest {
+    @Test
+    fun menu() {
+        val host = AppHost(mapOf("home_page_url" to "gazeteoku.com"))
+        host.gazeteokuMenu()
+        host.startToFeed()
+        val drawer = host.drawer()
+        val list = host.activity.findViewById<ExpandableListView>(R.id.expandableListView)
+        val group = host.await("Gazeteler") { drawer }
+        val position = list.getPositionForView(group)
+        list.performItemClick(group, position, list.getItemIdAtPosition(position))
+        host.run(500)
+        host.press(host.await("Gazete 3") { list }.text.toString(), list)
+        val pager = host.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
+        assertTrue(host.waitUntil(20) { Focus.focusedNew?.title == "Gazete 3" })
+        assertEquals(2, pager.currentItem)
+        host.stop()
+    }
+}
