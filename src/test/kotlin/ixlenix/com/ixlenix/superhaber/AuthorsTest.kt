@@ -45,16 +45,16 @@ class AuthorsTest {
         host.await("Ayşe Yılmaz", search)
         host.await("Mehmet Demir", search)
         host.activity.findViewById<EditText>(R.id.yazar_arama_edittext).setText("meh")
-        assertTrue(host.waitUntil(5) { host.seen("Ayşe Yılmaz", search()) == null })
+        assertTrue(host.waitUntil(5) { host.shownText("Ayşe Yılmaz", search()) == null })
         host.await("Mehmet Demir", search)
         host.activity.findViewById<EditText>(R.id.yazar_arama_edittext).setText("AYŞE")
         val row = { host.await("Ayşe Yılmaz", search).parent.parent as View }
-        assertTrue(host.waitUntil(5) { host.seen("Mehmet Demir", search()) == null })
+        assertTrue(host.waitUntil(5) { host.shownText("Mehmet Demir", search()) == null })
 
         // The star keeps her as a favourite; the row opens her page.
         row().findViewById<View>(R.id.ara_favori_yazar_ikon).performClick()
         assertEquals(listOf("a1"), TinyDB(host.activity).getListString("beğenilmiş_yazarlar"))
-        host.press("Ayşe Yılmaz", search())
+        host.clickText("Ayşe Yılmaz", search())
         drawerLayout.closeDrawer(Gravity.END, false)
         assertTrue(feedShows("Ayşe Yılmaz yazdı: köşe yazısı 601", "Ayşe Yılmaz yazdı: köşe yazısı 603"))
         assertTrue(host.server.requests.any { it.startsWith("/api/posts?author_id=a1") })
@@ -63,14 +63,14 @@ class AuthorsTest {
         // Back home, the favourite authors' tab lists only her columns.
         host.activity.onBackPressed()
         host.run(2000)
-        host.press("Favori Yazarlar")
+        host.clickText("Favori Yazarlar")
         assertTrue(feedShows("Ayşe Yılmaz yazdı: köşe yazısı 601", "Ayşe Yılmaz yazdı: köşe yazısı 603"))
         assertTrue(host.tabFeedTexts().none { it.startsWith("Mehmet Demir") || it.startsWith("Gündemden") })
 
         // Her column's detail: tapping her name opens her page again.
         val before = host.server.requests.count { it.startsWith("/api/posts?author_id=a1&") }
         val pager = host.activity.currentViewPager!!
-        host.press("Ayşe Yılmaz yazdı: köşe yazısı 601", pager.findViewWithTag(pager.currentItem))
+        host.clickText("Ayşe Yılmaz yazdı: köşe yazısı 601", pager.findViewWithTag(pager.currentItem))
         val page = host.detailPage("Ayşe Yılmaz yazdı: köşe yazısı 601")
         host.await("Ayşe Yılmaz") { page }
         page.findViewById<View>(R.id.yazarTextPT0).performClick()

@@ -29,7 +29,7 @@ class BookmarksTest {
         host.drawerRow("Kaydedilenler")
         assertTrue(host.told()!!.contains("Kaydettiğiniz bir haber bulunmamaktadır."))
 
-        host.press("Meclis yeni yasayı kabul etti")
+        host.clickText("Meclis yeni yasayı kabul etti")
         val first = host.detailPage("Meclis yeni yasayı kabul etti hakkında özet.")
         assertEquals("Haber kaydedildi.", host.toastOf { save(first) })
         host.await("Kaydedildi") { first }

@@ -24,7 +24,7 @@ class NewspaperMenuTest {
         val position = list.getPositionForView(group)
         list.performItemClick(group, position, list.getItemIdAtPosition(position))
         host.run(500)
-        host.press(host.await("Gazete 3") { list }.text.toString(), list)
+        host.clickText(host.await("Gazete 3") { list }.text.toString(), list)
         val pager = host.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
         assertTrue(host.waitUntil(20) { Focus.focusedNew?.title == "Gazete 3" })
         assertEquals(2, pager.currentItem)

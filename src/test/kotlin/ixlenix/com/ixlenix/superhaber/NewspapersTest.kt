@@ -14,7 +14,7 @@ class NewspapersTest {
     fun strip() {
         val host = AppHost().startToFeed()
         (host.feedList() as RecyclerView).scrollToPosition(13)
-        host.press(host.await("Gazete 2").text.toString())
+        host.clickText(host.await("Gazete 2").text.toString())
         val pager = host.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
         assertTrue(host.waitUntil(20) { Focus.focusedNew?.title == "Gazete 2" })
         assertEquals(1, pager.currentItem)

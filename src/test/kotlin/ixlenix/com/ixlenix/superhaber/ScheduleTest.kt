@@ -26,7 +26,7 @@ class ScheduleTest {
         host.await("Pazartesi - 19:00", schedule)
         assertTrue(host.server.requests.any { it.startsWith("/api/broadcast-schedule") })
 
-        host.press("Ana Haber", schedule())
+        host.clickText("Ana Haber", schedule())
         host.await("Günün özeti") { host.activity.findViewById(R.id.detaylarViewPager) }
 
         host.activity.onBackPressed()

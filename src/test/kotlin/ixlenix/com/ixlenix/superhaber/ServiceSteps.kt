@@ -5,47 +5,23 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 // Steps of the service jobs' tests (comments, bookmarks, authors, newspapers, schedule, live TV).
 
-/**
- * Starts the app and waits for the first feed. Frames come on a 16 ms beat of the looper's clock,
- * as on a device: unpaused, each frame moves the clock itself, so an animation that keeps running
- * (a detail's loading icon) never lets the looper's idling end.
- */
+/** Starts the app and waits for the first feed. */
 fun AppHost.startToFeed(): AppHost {
-    ShadowChoreographer.setPaused(true)
-    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     launch()
     check(waitUntil(60) { feedList() != null }) { "no feed on screen" }
     return this
 }
 
-/** The first shown TextView under [root] whose trimmed text is [text]. */
-fun AppHost.seen(text: String, root: View = activity.window.decorView): TextView? {
-    if (!root.isShown) return null
-    if (root is TextView && root.text.toString().trim() == text) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) seen(text, root.getChildAt(i))?.let { return it }
-    return null
-}
-
 /** Waits until [text] is shown (under [root]) and returns its view. */
 fun AppHost.await(text: String, root: () -> View = { activity.window.decorView }): TextView {
     var view: TextView? = null
-    check(waitUntil(30) { seen(text, root()).also { view = it } != null }) { "\"$text\" never shown" }
+    check(waitUntil(30) { shownText(text, root()).also { view = it } != null }) { "\"$text\" never shown" }
     return view!!
-}
-
-/** A user's tap on the shown [text]: the click goes to the nearest view that listens for clicks. */
-fun AppHost.press(text: String, root: View = activity.window.decorView) {
-    var view: View = seen(text, root) ?: throw AssertionError("\"$text\" is not on the screen")
-    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-    view.performClick()
-    run(300)
 }
 
 /** The dialog on screen, after [open] showed it. */
@@ -85,7 +61,7 @@ fun AppHost.drawer(): View {
  * no frames that would move it).
  */
 fun AppHost.drawerRow(text: String) {
-    press(text, drawer())
+    clickText(text, drawer())
     activity.findViewById<android.support.v4.widget.DrawerLayout>(R.id.drawer_layout).closeDrawer(android.view.Gravity.START, false)
     run(500)
 }
@@ -94,7 +70,7 @@ fun AppHost.drawerRow(text: String) {
 fun AppHost.detailPage(title: String): View {
     val pager = activity.findViewById<ViewGroup>(R.id.detaylarViewPager)
     var page: View? = null
-    check(waitUntil(30) { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { seen(title, it) != null }.also { page = it } != null }) { "no detail page shows \"$title\"" }
+    check(waitUntil(30) { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { shownText(title, it) != null }.also { page = it } != null }) { "no detail page shows \"$title\"" }
     return page!!
 }
 
