@@ -3,6 +3,8 @@ package ixlenix.com.ixlenix.superhaber
 import android.util.Log
 import android.webkit.WebView
 
+import com.salihbalkan.exoplayerproject.ExoFuncLib
+
 import ixlenix.com.ixlenix.superhaber.Tipler.Sekme
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import ixlenix.com.superhaber.DetayNestedScrollView
@@ -34,16 +36,24 @@ object Focus {
 
     /**
      * Called whenever a detail page takes the focus (with its views) and with null when the
-     * detail closes.
+     * detail closes. A video post that takes the focus gets the player for the stream that was
+     * queued for it when its detail came (İndirici.pendingStreamables) while another page had the
+     * focus.
      */
     fun setFocusedNew(önizleme: Önizleme?, caller: String, webView: WebView?, contentWebView: DetayWebView?,
                       gazeteResmi: PinchImageView? = null, dikeyGaleri: DetayRecyclerView? = null) {
         Log.i("focusdebug", "$caller: " + önizleme?.id)
+        val öncekiId = focusedNew?.id
         focusedNew = önizleme
         focusedToWebView = webView
         focusedToContentWebView = contentWebView
         focusedToGazeteResmi = gazeteResmi
         focusedToDikeyGaleri = dikeyGaleri
+        if (önizleme != null && önizleme.id != öncekiId) {
+            İndirici.pendingStreamables.lastOrNull { it.id == önizleme.id }?.let {
+                ExoFuncLib.assignPlayer(it.link, it.videoView, it.fullVideoView, MainActivity.activity.shouldAutoPlayVideo == önizleme.id)
+            }
+        }
     }
 
     fun isFocusedToNew(id: String): Boolean = focusedNew?.id == id
