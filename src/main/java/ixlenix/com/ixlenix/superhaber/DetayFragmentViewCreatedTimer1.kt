@@ -169,7 +169,7 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                                             val galeriListeleri = ArrayList<ArrayList<Önizleme>>()
                                             val gazeteListeleri = ArrayList<ArrayList<Gazete>>()
                                             val postType3DiğerHaberleriLinearLayout = view.findViewById(R.id.postType3DiğerHaberleriLinearLayout) as LinearLayout
-                                            İndirici.önizlemeleriİndir("yazarın diğer haberleri A", önizlemelerMiniFeed, null, 0, önizlemelerBulten, önizlemelerCarouselYazar, önizlemelerCarouselYerel, önizlemelerCarouselHaberJürisi, önizlemelerYatayGaleriResimleri, döviz2dLinearListesi, galeriListeleri, gazeteListeleri, null, postType3DiğerHaberleriLinearLayout, ThisApp.baseUrl + "/posts?author_id=" + önizleme.yazar?.yazarId + "&count=5&post_type=3\"")
+                                            İndirici.önizlemeleriİndir("yazarın diğer haberleri A", önizlemelerMiniFeed, null, 0, önizlemelerBulten, önizlemelerCarouselYazar, önizlemelerCarouselYerel, önizlemelerCarouselHaberJürisi, önizlemelerYatayGaleriResimleri, döviz2dLinearListesi, galeriListeleri, gazeteListeleri, null, postType3DiğerHaberleriLinearLayout, ThisApp.baseUrl + "/posts?author_id=" + önizleme.yazar?.yazarId + "&count=5&post_type=3")
                                         }
                                     }.start()
                                 }

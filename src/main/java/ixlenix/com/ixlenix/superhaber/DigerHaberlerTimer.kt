@@ -35,7 +35,7 @@ public class DigerHaberlerTimer(private val view : View, private val önizleme: 
                 originalParts, originalPartsCount, originalPartsKeywords, imageParts, summaryParts
                 , currencyParts, vidLŞLParts, gazettesParts, null, view.findViewById<LinearLayout>(R.id.
                 postType3DiğerHaberleriLinearLayout),
-                ThisApp.baseUrl + "/posts?author_id=" + önizleme.yazar?.yazarId + "&count=5&post_type=3\"")
+                ThisApp.baseUrl + "/posts?author_id=" + önizleme.yazar?.yazarId + "&count=5&post_type=3")
 
     }
 

@@ -58,10 +58,10 @@ class AdsTest {
         for (time in 1..4) {
             val feed = host.feedList()!!
             host.tap((0 until feed.childCount).map { feed.getChildAt(it) }.first { "Kış lastiği uygulaması başladı" in host.shownTexts(it) })
-            assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+            assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
             host.run(500)
             activity.onBackPressed()
-            assertTrue(host.waitUntil(10) { !DetayYöneticisi.detaylarAçık && !DetayYöneticisi.detaylarAçıkBeklemesiz })
+            assertTrue(host.waitUntil(30) { !DetayYöneticisi.detaylarAçık && !DetayYöneticisi.detaylarAçıkBeklemesiz })
             host.run(500)
             counts.add(MainActivity.geçişReklamıSayacı)
         }

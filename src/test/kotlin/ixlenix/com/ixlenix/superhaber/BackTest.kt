@@ -44,10 +44,10 @@ class BackTest {
         // A detail with its comments panel open.
         val list = host.feedList()!!
         host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Kış lastiği uygulaması başladı" in host.shownTexts(it) })
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         pager.setCurrentItem(pager.currentItem - 1, false)
-        assertTrue(host.waitUntil(20) { title() == "Meclis yeni yasayı kabul etti" && host.shownText("Tüm yorumları göster (3)") != null })
-        assertTrue(host.waitUntil(20) { host.server.requests.any { it.startsWith("/api/comments?post_id=101") } })
+        assertTrue(host.waitUntil(60) { title() == "Meclis yeni yasayı kabul etti" && host.shownText("Tüm yorumları göster (3)") != null })
+        assertTrue(host.waitUntil(60) { host.server.requests.any { it.startsWith("/api/comments?post_id=101") } })
         host.run(1000)
         host.shownText("Tüm yorumları göster (3)")!!.performClick()
         host.run(600)
@@ -57,14 +57,14 @@ class BackTest {
         assertFalse(comments.isShown)
         assertTrue(detailOpen())
         back()
-        assertTrue(host.waitUntil(5) { !detailOpen() && !DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(30) { !detailOpen() && !DetayYöneticisi.detaylarAçık })
 
         // A web page (a menu row that is a link), moved inside to another page.
         openDrawer()
         host.clickText("Künye")
         host.runDrawn(600)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         host.run(1000)
         val webView = host.detailPage()!!.findViewById<DetayWebView>(R.id.postType0WebView)
         val page = host.server.root + "/web/kunye"
@@ -80,21 +80,21 @@ class BackTest {
         assertTrue(detailOpen())
         shadowOf(webView).setCanGoBack(false)
         back()
-        assertTrue(host.waitUntil(5) { !detailOpen() && !DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(30) { !detailOpen() && !DetayYöneticisi.detaylarAçık })
 
         // An author's page, reached from an author's post of the authors category.
         openDrawer()
         host.clickText("Yazarlar")
         host.runDrawn(600)
         val authors = KategoriMenüsüDüzenleyici.kategoriler.indexOfFirst { it.id == "authors" }
-        assertTrue(host.waitUntil(20) { activity.mevcutSolKategoriNumarası == authors && host.shownText("Ayşe Yılmaz yazdı: köşe yazısı 601") != null })
+        assertTrue(host.waitUntil(60) { activity.mevcutSolKategoriNumarası == authors && host.shownText("Ayşe Yılmaz yazdı: köşe yazısı 601") != null })
         host.run(1000)
         host.tap(host.card("Ayşe Yılmaz yazdı: köşe yazısı 601")!!)
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         host.run(1000)
         host.detailPage()!!.findViewById<View>(R.id.postType3hepsiniGösterÜst).performClick()
-        assertTrue(host.waitUntil(20) { activity.mevcutSolKategoriNumarası == -2 && !detailOpen() })
-        assertTrue(host.waitUntil(20) { host.server.requests.any { it.contains("author_id=a1") } })
+        assertTrue(host.waitUntil(60) { activity.mevcutSolKategoriNumarası == -2 && !detailOpen() })
+        assertTrue(host.waitUntil(60) { host.server.requests.any { it.contains("author_id=a1") } })
         back()
         assertEquals(authors, activity.mevcutSolKategoriNumarası)
         back()

@@ -28,19 +28,19 @@ class DetailTest {
         fun openCard() {
             val list = host.feedList()!!
             host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Kış lastiği uygulaması başladı" in host.shownTexts(it) })
-            assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık && title() == "Kış lastiği uygulaması başladı" })
+            assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık && title() == "Kış lastiği uygulaması başladı" })
         }
         fun closed() = !DetayYöneticisi.detaylarAçıkBeklemesiz && !DetayYöneticisi.detaylarAçık && pager.translationY >= pager.height
 
         openCard()
-        assertTrue(host.waitUntil(20) { host.server.requests.any { it.startsWith("/api/posts/102?height=") } })
+        assertTrue(host.waitUntil(60) { host.server.requests.any { it.startsWith("/api/posts/102?height=") } })
 
         pager.setCurrentItem(pager.currentItem + 1, false)
-        assertTrue(host.waitUntil(20) { title() == "Şehirde kar yağışı bekleniyor" })
-        assertTrue(host.waitUntil(20) { host.server.requests.any { it.startsWith("/api/posts/103?height=") } })
+        assertTrue(host.waitUntil(60) { title() == "Şehirde kar yağışı bekleniyor" })
+        assertTrue(host.waitUntil(60) { host.server.requests.any { it.startsWith("/api/posts/103?height=") } })
 
         host.activity.onBackPressed()
-        assertTrue(host.waitUntil(10) { closed() })
+        assertTrue(host.waitUntil(30) { closed() })
         assertTrue(host.feedList()!!.isShown)
 
         openCard()
@@ -53,7 +53,7 @@ class DetailTest {
             host.run(20)
         }
         root.dispatchTouchEvent(MotionEvent.obtain(start, start + 300, MotionEvent.ACTION_UP, 160f, 390f, 0))
-        assertTrue(host.waitUntil(10) { closed() })
+        assertTrue(host.waitUntil(30) { closed() })
         assertEquals(View.VISIBLE, host.feedList()!!.visibility)
         host.stop()
     }

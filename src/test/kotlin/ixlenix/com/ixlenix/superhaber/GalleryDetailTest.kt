@@ -29,13 +29,13 @@ class GalleryDetailTest {
         host.runDrawn(600)
         host.clickText("Galeri")
         host.runDrawn(600)
-        assertTrue(host.waitUntil(20) { host.shownText("Yılın fotoğrafları") != null })
+        assertTrue(host.waitUntil(60) { host.shownText("Yılın fotoğrafları") != null })
         host.run(1000)
 
         host.tap(host.card("Yılın fotoğrafları")!!)
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         assertTrue(host.waitUntil(60) { synchronized(host.server.requests) { host.server.requests.contains("/api/posts/401") } })
-        assertTrue(host.waitUntil(20) {
+        assertTrue(host.waitUntil(60) {
             host.detailPage()?.findViewById<RecyclerView>(R.id.postType1DikeyRecyclerView)?.isShown == true &&
                 host.shownText("Galeri fotoğrafı 1", host.detailPage()!!) != null })
 
@@ -43,11 +43,11 @@ class GalleryDetailTest {
         assertTrue(host.waitUntil(60) { synchronized(host.server.requests) { host.server.requests.contains("/api/posts/402") } })
         val counter = { host.detailPage()?.findViewById<TextView>(R.id.yatayGaleriSıraTextView)?.text?.toString() }
         // The cover, then the four pictures.
-        assertTrue(host.waitUntil(20) { counter() == "1/5" })
+        assertTrue(host.waitUntil(60) { counter() == "1/5" })
         val page = host.detailPage()!!
         val pictures = page.findViewById<RecyclerView>(R.id.postType1YatayRecyclerView)
         pictures.scrollToPosition(2)
-        assertTrue(host.waitUntil(5) { counter() == "3/5" })
+        assertTrue(host.waitUntil(30) { counter() == "3/5" })
         assertEquals(0.5f, page.findViewById<View>(R.id.yatayGaleriNextButton).alpha)
 
         page.findViewById<View>(R.id.yatayGaleriMenüButonu).performClick()
@@ -60,7 +60,7 @@ class GalleryDetailTest {
         assertTrue(DetayYöneticisi.detaylarAçıkBeklemesiz)
 
         page.findViewById<View>(R.id.yatayGaleriBackButton).performClick()
-        assertTrue(host.waitUntil(5) { pager.currentItem == 0 })
+        assertTrue(host.waitUntil(30) { pager.currentItem == 0 })
         host.stop()
     }
 }

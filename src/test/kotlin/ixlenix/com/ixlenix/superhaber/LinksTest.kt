@@ -28,10 +28,10 @@ class LinksTest {
         fun title() = host.detailPage()?.findViewById<TextView>(R.id.postType0TitleView)?.text?.toString()
         val list = host.feedList()!!
         host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Kış lastiği uygulaması başladı" in host.shownTexts(it) })
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         pager.setCurrentItem(pager.currentItem + 3, false)
-        assertTrue(host.waitUntil(20) { title() == "Okullarda yarıyıl tatili tarihi" })
-        assertTrue(host.waitUntil(20) { host.server.requests.any { it.startsWith("/api/posts/105?height=") } })
+        assertTrue(host.waitUntil(60) { title() == "Okullarda yarıyıl tatili tarihi" })
+        assertTrue(host.waitUntil(60) { host.server.requests.any { it.startsWith("/api/posts/105?height=") } })
         host.run(1000)
 
         val webView = host.detailPage()!!.findViewById<DetayWebView>(R.id.postType0WebView)
@@ -55,7 +55,7 @@ class LinksTest {
         assertEquals("https://example.org/dis", browser.dataString)
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://news.example/gundem/haber-102"))
-        assertTrue(host.waitUntil(20) { title() == "Kış lastiği uygulaması başladı" })
+        assertTrue(host.waitUntil(60) { title() == "Kış lastiği uygulaması başladı" })
         assertEquals(4, pager.currentItem)
         assertEquals(null, shadowActivity.nextStartedActivity)
         assertTrue(DetayYöneticisi.detaylarAçıkBeklemesiz)

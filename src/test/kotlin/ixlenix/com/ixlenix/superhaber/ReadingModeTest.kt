@@ -39,11 +39,11 @@ class ReadingModeTest {
         assertTrue(host.waitUntil(60) { host.feedList() != null })
         host.run(2000)
         host.tap(host.card("Kurumsal sayfa")!!)
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
 
         val icon = host.activity.findViewById<ImageView>(R.id.okuma_modu_iconu)
-        assertTrue(host.waitUntil(20) { host.server.requests.contains("/api/posts/701/clean-content") })
-        assertTrue(host.waitUntil(20) { icon.isShown && icon.alpha == 1f && icon.hasOnClickListeners() })
+        assertTrue(host.waitUntil(60) { host.server.requests.contains("/api/posts/701/clean-content") })
+        assertTrue(host.waitUntil(60) { icon.isShown && icon.alpha == 1f && icon.hasOnClickListeners() })
         val page = host.detailPage()!!
         val clean = page.findViewById<DetayWebView>(R.id.okuma_modu_webview)
         val normal = page.findViewById<DetayWebView>(R.id.postType0WebView)

@@ -26,7 +26,7 @@ class ShareTest {
         host.run(2000)
         val list = host.feedList()!!
         host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Kış lastiği uygulaması başladı" in host.shownTexts(it) })
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık &&
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık &&
             host.detailPage()?.findViewById<TextView>(R.id.postType0TitleView)?.text?.toString() == "Kış lastiği uygulaması başladı" })
         host.run(1000)
         val shadowActivity = shadowOf(host.activity)

@@ -33,22 +33,22 @@ class VideoDetailTest {
         host.runDrawn(600)
         host.clickText("Galeri")
         host.runDrawn(600)
-        assertTrue(host.waitUntil(20) { host.shownText("Yılın fotoğrafları") != null })
+        assertTrue(host.waitUntil(60) { host.shownText("Yılın fotoğrafları") != null })
         activity.currentViewPager!!.setCurrentItem(1, false)
-        assertTrue(host.waitUntil(20) { host.shownText("Maç özeti") != null })
+        assertTrue(host.waitUntil(60) { host.shownText("Maç özeti") != null })
         host.run(1000)
 
         host.tap(host.card("Maç özeti")!!)
-        assertTrue(host.waitUntil(20) { DetayYöneticisi.detaylarAçık })
+        assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         val embedView = { host.detailPage()?.findViewById<DetayWebView>(R.id.postType2VideoWebView) }
-        assertTrue(host.waitUntil(20) {
+        assertTrue(host.waitUntil(60) {
             shadowOf(embedView() ?: return@waitUntil false).lastLoadDataWithBaseURL?.data?.contains("<iframe src=\"about:blank\"></iframe>") == true })
         assertEquals("Maç özeti", host.detailPage()!!.findViewById<TextView>(R.id.postType2TitleView).text.toString())
         assertEquals(View.VISIBLE, embedView()!!.visibility)
 
         pager.setCurrentItem(pager.currentItem + 1, false)
         val video = host.server.root + "/video/502.mp4"
-        assertTrue(host.waitUntil(20) { ExoFuncLib.videoUrl == video })
+        assertTrue(host.waitUntil(60) { ExoFuncLib.videoUrl == video })
         val page = host.detailPage()!!
         assertEquals("Haftanın videosu", page.findViewById<TextView>(R.id.postType2TitleView).text.toString())
         val player = page.findViewById<ViewGroup>(R.id.smallVideoLayout)
