@@ -3,6 +3,8 @@ package ixlenix.com.ixlenix.superhaber
 import android.util.Log
 import android.webkit.WebView
 
+import com.salihbalkan.exoplayerproject.ExoFuncLib
+
 import ixlenix.com.ixlenix.superhaber.Tipler.Sekme
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import ixlenix.com.superhaber.DetayNestedScrollView
@@ -28,13 +30,21 @@ object Focus {
 
     /**
      * Called whenever a detail page takes the focus (with its views) and with null when the
-     * detail closes. Of the views, only the page's web view is kept: nothing reads the others.
+     * detail closes. Of the views, only the page's web view is kept: nothing reads the others. A
+     * video post that takes the focus gets the player for the stream that was queued for it when
+     * its detail came (İndirici.pendingStreamables) while another page had the focus.
      */
     fun setFocusedNew(önizleme: Önizleme?, caller: String, webView: WebView?, contentWebView: DetayWebView?,
                       gazeteResmi: PinchImageView? = null, dikeyGaleri: DetayRecyclerView? = null) {
         Log.i("focusdebug", "$caller: " + önizleme?.id)
+        val öncekiId = focusedNew?.id
         focusedNew = önizleme
         focusedToWebView = webView
+        if (önizleme != null && önizleme.id != öncekiId) {
+            İndirici.pendingStreamables.lastOrNull { it.id == önizleme.id }?.let {
+                ExoFuncLib.assignPlayer(it.link, it.videoView, it.fullVideoView, MainActivity.activity.shouldAutoPlayVideo == önizleme.id)
+            }
+        }
     }
 
     fun isFocusedToNew(id: String): Boolean = focusedNew?.id == id
