@@ -129,11 +129,17 @@ class PinchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
         }
     }
 
-    /** A new picture starts unzoomed. */
+    /**
+     * A new picture starts unzoomed. The same picture set again (the page reloads it while it is
+     * on screen) keeps the reader's zoom.
+     */
     override fun setImageDrawable(drawable: Drawable?) {
+        val öncekiBoyut = this.drawable?.let { it.intrinsicWidth to it.intrinsicHeight }
         super.setImageDrawable(drawable)
         if (hazır) {
-            dışMatris.reset()
+            if (drawable == null || öncekiBoyut != drawable.intrinsicWidth to drawable.intrinsicHeight) {
+                dışMatris.reset()
+            }
             matrisiUygula()
         }
     }
