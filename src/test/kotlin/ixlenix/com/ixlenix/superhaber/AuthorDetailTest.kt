@@ -1,6 +1,5 @@
 package ixlenix.com.ixlenix.superhaber
 
-import android.support.v4.view.GravityCompat
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertTrue
@@ -18,14 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 class AuthorDetailTest {
     @Test
     fun authorColumnListsOtherPosts() {
-        val host = AppHost().launch()
-        assertTrue(host.waitUntil(60) { host.feedList() != null })
+        val host = AppHost().startToFeed()
         host.run(2000)
-        val activity = host.activity
-        activity.findViewById<MyDrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
-        host.runDrawn(600)
-        host.clickText("Yazarlar")
-        host.runDrawn(600)
+        host.drawerRow("Yazarlar")
         assertTrue(host.waitUntil(60) { host.shownText("Ayşe Yılmaz yazdı: köşe yazısı 601") != null })
         host.run(1000)
 

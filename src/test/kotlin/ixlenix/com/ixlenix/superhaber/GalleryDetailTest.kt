@@ -1,6 +1,5 @@
 package ixlenix.com.ixlenix.superhaber
 
-import android.support.v4.view.GravityCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -20,15 +19,11 @@ import org.robolectric.annotation.GraphicsMode
 class GalleryDetailTest {
     @Test
     fun listAndSwipeGalleries() {
-        val host = AppHost().launch()
-        assertTrue(host.waitUntil(60) { host.feedList() != null })
+        val host = AppHost().startToFeed()
         host.run(2000)
         val activity = host.activity
         val pager = activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
-        activity.findViewById<MyDrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
-        host.runDrawn(600)
-        host.clickText("Galeri")
-        host.runDrawn(600)
+        host.drawerRow("Galeri")
         assertTrue(host.waitUntil(60) { host.shownText("Yılın fotoğrafları") != null })
         host.run(1000)
 

@@ -1,6 +1,5 @@
 package ixlenix.com.ixlenix.superhaber
 
-import android.support.v4.view.GravityCompat
 import android.view.View
 import ixlenix.com.superhaber.DetayWebView
 import org.junit.Assert.assertEquals
@@ -21,14 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 class WebPageDetailTest {
     @Test
     fun webPageWithItsBackButton() {
-        val host = AppHost().launch()
-        assertTrue(host.waitUntil(60) { host.feedList() != null })
+        val host = AppHost().startToFeed()
         host.run(2000)
         val activity = host.activity
-        activity.findViewById<MyDrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
-        host.runDrawn(600)
-        host.clickText("Künye")
-        host.runDrawn(600)
+        host.drawerRow("Künye")
         assertTrue(host.waitUntil(60) { DetayYöneticisi.detaylarAçık })
         host.run(1000)
 
