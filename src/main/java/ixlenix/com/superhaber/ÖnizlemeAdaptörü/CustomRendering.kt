@@ -22,13 +22,8 @@ class CustomRendering {
          */
         fun bind(itemView: View, iInput: Int, adapter: ÖnizlemeAdaptörü, components: ArrayList<ListComponent>) {
             val reklam = MainActivity.activity.akışReklamları.getOrNull(Config.getCustomRenderingLocations(components).indexOf(iInput))
-            if (reklam == null) {
-                itemView.layoutParams = ConstraintLayout.LayoutParams(1, 1)
-                itemView.visibility = View.INVISIBLE
-                return
-            }
-            itemView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            itemView.visibility = View.VISIBLE
+            if (reklam == null) { hücreyiGöster(itemView, false); return }
+            hücreyiGöster(itemView, true)
 
             val adView = itemView.findViewById<View>(R.id.reklamViewCard) as NativeContentAdView
             (adView.headlineView as TextView).text = reklam.headline

@@ -21,13 +21,8 @@ class Dövizler {
             ÖnizlemeAdaptörü.setMarginTopToView(itemView, components, iInput, true)
 
             val paket = dövizler.getOrNull(Config.getDövizLocations(components).indexOf(iInput))
-            if (paket.isNullOrEmpty()) {
-                itemView.layoutParams = ConstraintLayout.LayoutParams(1, 1)
-                itemView.visibility = View.INVISIBLE
-                return
-            }
-            itemView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            itemView.visibility = View.VISIBLE
+            if (paket.isNullOrEmpty()) { hücreyiGöster(itemView, false); return }
+            hücreyiGöster(itemView, true)
 
             val dövizlerRecyclerView = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.dövizlerRecyclerView)
             val mevcut = dövizlerRecyclerView.adapter

@@ -38,13 +38,8 @@ class Manşetler {
 
             // An empty or missing pack keeps the cell as a hidden 1x1 px row, so the item count
             // stays the same.
-            if (paket.isNullOrEmpty()) {
-                itemView.layoutParams = ConstraintLayout.LayoutParams(1, 1)
-                itemView.visibility = View.INVISIBLE
-                return
-            }
-            itemView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            itemView.visibility = View.VISIBLE
+            if (paket.isNullOrEmpty()) { hücreyiGöster(itemView, false); return }
+            hücreyiGöster(itemView, true)
 
             val manşetlerRecyclerView = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.manşetlerRecyclerView)
             val mevcut = manşetlerRecyclerView.adapter

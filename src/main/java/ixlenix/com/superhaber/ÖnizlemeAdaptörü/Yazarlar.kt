@@ -21,13 +21,8 @@ class Yazarlar {
             ÖnizlemeAdaptörü.setMarginTopToView(itemView, components, iInput, true)
 
             val paket = yazarlar.getOrNull(Config.getAuthorsLocations(components).indexOf(iInput))
-            if (paket.isNullOrEmpty()) {
-                itemView.layoutParams = ConstraintLayout.LayoutParams(1, 1)
-                itemView.visibility = View.INVISIBLE
-                return
-            }
-            itemView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            itemView.visibility = View.VISIBLE
+            if (paket.isNullOrEmpty()) { hücreyiGöster(itemView, false); return }
+            hücreyiGöster(itemView, true)
 
             val yazarHaberleriRecyclerView = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.yazarHaberleriRecyclerView)
             val mevcut = yazarHaberleriRecyclerView.adapter
