@@ -91,8 +91,8 @@ class NewsServer(dataFile: File = File("stubs/newsserver/data.json"), port: Int 
                 JSONObject().put("success", true).put("data", JSONObject().put("id", it.getString("id"))
                     .put("clean_content", "<h1>" + it.getString("title") + "</h1>" + it.optString("content_html")).put("clean_content_status", true))
             }
-            path == "services/currency" -> JSONObject().put("data", data.getJSONArray("currencies"))
-            path == "services/newspapers" -> JSONObject().put("data", data.getJSONArray("newspapers"))
+            path == "services/currency" -> JSONObject().put("data", data.get("currencies"))
+            path == "services/newspapers" -> JSONObject().put("data", data.get("newspapers"))
             path == "breaking-news" -> JSONObject().put("data", data.getJSONArray("breaking_news"))
             path == "broadcast-schedule" -> JSONObject().put("data", data.getJSONArray("broadcast_schedule"))
             path == "comments" -> commentsOf(q["post_id"] ?: "", q["offset"]?.toIntOrNull() ?: 0, q["count"]?.toIntOrNull() ?: 10)

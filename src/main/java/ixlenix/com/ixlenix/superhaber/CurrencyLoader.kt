@@ -7,8 +7,8 @@ import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
@@ -52,13 +52,11 @@ internal class CurrencyLoader(
         val dövizlerİçinServisİsmi = servisİsmi + " indiriliyor..."
         Log.i("mert", dövizlerİçinServisİsmi)
         val url = servisAdı
-        val currency = BilginJsonObjectRequest(
-                Request.Method.POST, url, null, Response.Listener<JSONObject> {
+        val yanıt = Response.Listener<JSONObject> {
             val jsonArray: JSONArray?
             if (it != null) {
-                // getJSONArray throws if "data" is missing or not an array, and then
-                // kalanServisler below is not decremented.
-                jsonArray = it.getJSONArray("data")
+                // A "data" that is missing or not an array reads as no array.
+                jsonArray = it.optJSONArray("data")
             } else jsonArray = null
             if (jsonArray != null) {
                 jIterController@ for (i in 0..jsonArray.length() - 1) {
@@ -73,8 +71,8 @@ internal class CurrencyLoader(
                     dövizler.element!!.get(componentLocation).add(Döviz(name, change, value, color))
                 }
             }
-            // This runs even when the reply had no array, so an empty reply still counts as
-            // finished.
+            // This runs even when the reply had no array or the request failed, so either still
+            // counts as finished.
             kalanServisler.element--
             // Previews are rebuilt only once every pending download has finished
             if (normallerİndirildi.element && kalanPrependler.element == 0 && kalanManşetler.element == 0 && kalanİkililer.element == 0 && kalanServisler.element == 0 && kalanYazarlar.element == 0 && kalanİnceManşetler.element == 0 && kalanTekliManşetler.element == 0 && kalanFourBoxes.element == 0) {
@@ -98,8 +96,8 @@ internal class CurrencyLoader(
                 }
             }
             Log.i("önizleme", servisİsmi + " indirildi")
-        },
-                PreviewErrorListener(servisİsmi))
-        Volley.newRequestQueue(MainActivity.activity).add(currency)
+        }
+        val currency = BilginJsonObjectRequest(Request.Method.POST, url, null, yanıt, Response.ErrorListener { PreviewErrorListener(servisİsmi).onErrorResponse(it); yanıt.onResponse(null) })
+        (MainActivity.activity.önizlemeQueue as RequestQueue).add(currency)
     }
 }

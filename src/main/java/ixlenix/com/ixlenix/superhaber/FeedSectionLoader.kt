@@ -21,7 +21,7 @@ import ixlenix.com.superhaber.TinyDB
 import ixlenix.com.superhaber.ÖnizlemeAdaptörü.YazarHaberi
 
 import com.android.volley.Request
-import com.android.volley.toolbox.Volley
+import com.android.volley.RequestQueue
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -424,9 +424,9 @@ internal class FeedSectionLoader(
                 val ons = BilginJsonObjectRequest(Request.Method.POST, link, null,
                     PreviewLoadListener(this, yer, link, overrideWithComponentId, componentIndex, isAuthorTab, "Önizlemeler"),
                     NoOpErrorListener)
-                // A new request queue is created on every call. The bar's loading icon turns
+                // Preview requests go to the activity's preview queue. The bar's loading icon turns
                 // until a preview answer resets the count (PreviewLoadListener).
-                Volley.newRequestQueue(MainActivity.activity).add(ons)
+                (MainActivity.activity.önizlemeQueue as RequestQueue).add(ons)
                 MainActivity.activity.yüklenenlerSayısına(1, "önizlemelerTalebi")
             }
             Log.i("önizleme", "Ne oldu?: $link")

@@ -7,8 +7,8 @@ import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
@@ -55,12 +55,11 @@ internal class NewspaperLoader(
         servisİsmi = gazetelerİçinServisİsmi + " nolu sekmeye indirilmek üzere 1! Link ile: " + servisAdı
         Log.i("önizleme2", servisİsmi)
         val url = servisAdı
-        // Errors go to SilentErrorListener, so a failed request leaves kalanServisler unchanged.
-        val news = BilginJsonObjectRequest(
-                Request.Method.POST, url, null, Response.Listener<JSONObject> {
+        // A failed request is handled as an empty reply, so kalanServisler still counts down.
+        val yanıt = Response.Listener<JSONObject> {
             val jsonArray: JSONArray?
             if (it != null) {
-                jsonArray = it.getJSONArray("data")
+                jsonArray = it.optJSONArray("data")
             } else jsonArray = null
             if (jsonArray != null) {
                 jIterController@ for (i in 0..jsonArray.length() - 1) {
@@ -97,8 +96,8 @@ internal class NewspaperLoader(
                     Log.e("hata", "scroll listener atanamadı: $ex")
                 }
             }
-        },
-                SilentErrorListener)
-        Volley.newRequestQueue(MainActivity.activity).add(news)
+        }
+        val news = BilginJsonObjectRequest(Request.Method.POST, url, null, yanıt, Response.ErrorListener { yanıt.onResponse(null) })
+        (MainActivity.activity.önizlemeQueue as RequestQueue).add(news)
     }
 }

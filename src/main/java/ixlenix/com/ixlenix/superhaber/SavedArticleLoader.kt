@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import com.android.volley.Request
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
+import com.android.volley.RequestQueue
 import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
@@ -37,8 +37,8 @@ class SavedArticleLoader(val previews:Ref.ObjectRef<ArrayList<Önizleme>>,val re
                         downloadingBookmarkCount.element--
                     })
 
-            // Each call builds a new request queue.
-            Volley.newRequestQueue(MainActivity.activity).add(jsonObjReq)
+            // Every call adds to the activity's preview queue.
+            (MainActivity.activity.önizlemeQueue as RequestQueue).add(jsonObjReq)
         } else {
             parser.invoke(cache)
         }

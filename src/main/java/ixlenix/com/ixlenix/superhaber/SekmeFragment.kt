@@ -33,9 +33,10 @@ class SekmeFragment : Fragment() {
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-      // Views are appended in creation order and never removed here. refreshFavoriteAuthor indexes
-      // this list by tab number, so position must match the tab index.
-      templateView?.add(view)
+      // Each view is kept at its tab number's index, which refreshFavoriteAuthor and MainActivity
+      // look it up by; onDestroyView empties its place.
+      while (templateView!!.size <= Integer.parseInt(text)) templateView!!.add(null)
+      if (Integer.parseInt(text) >= 0) templateView!![Integer.parseInt(text)] = view
       Log.i("başlat", "text = $text")
 
       // The tag is set to the tab index before the adapter is cleared and the download starts.
@@ -62,12 +63,17 @@ class SekmeFragment : Fragment() {
       super.onViewCreated(view, savedInstanceState)
    }
 
+   override fun onDestroyView() {
+      if (templateView?.getOrNull(Integer.parseInt(text)) === view) templateView!![Integer.parseInt(text)] = null
+      super.onDestroyView()
+   }
+
 
    companion object {
       /**
-       * Shared by every instance, so it holds views from all tabs created so far.
+       * Shared by every instance: the view of each tab now shown, at its tab number.
        */
-      var templateView: ArrayList<View>? = ArrayList()
+      var templateView: ArrayList<View?>? = ArrayList()
 
       fun newInstance(text: String, activity: MainActivity): SekmeFragment {
          val sekmeFragment = SekmeFragment()
@@ -93,7 +99,7 @@ class SekmeFragment : Fragment() {
          templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.tag = sekmeText
          templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.adapter = null
          templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.layoutManager = PreCachingLayoutManager(MainActivity.activity as Context, RecyclerView.VERTICAL, false)
-         İndirici.önizlemeleriİndir("onViewCreated", ArrayList(), templateView?.get(templateView!!.size - 1)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView), sekmeText, ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), templateView?.get(templateView!!.size - 1)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.findViewById(R.id.önizlemeSwipeRefreshLayout))
+         İndirici.önizlemeleriİndir("onViewCreated", ArrayList(), templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView), sekmeText, ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), templateView?.get(sekmeText)?.findViewById(R.id.önizlemeSwipeRefreshLayout))
 
          templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.scrollTo(0, 0)
          templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.visibility = View.VISIBLE

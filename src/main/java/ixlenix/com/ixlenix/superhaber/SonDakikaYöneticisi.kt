@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.android.volley.Request
-import com.android.volley.toolbox.Volley
+import com.android.volley.RequestQueue
 
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import ixlenix.com.superhaber.CustomFontTextView
@@ -22,7 +22,7 @@ object SonDakikaYöneticisi {
                 null,
                 SonDakikaResponseListener,
                 SilentErrorListener)
-        Volley.newRequestQueue(MainActivity.activity).add(jsonRequest)
+        (MainActivity.activity.volleyQueue as RequestQueue).add(jsonRequest)
     }
 
     /**

@@ -33,6 +33,7 @@ import ixlenix.com.superhaber.PreCachingLayoutManager
 import ixlenix.com.superhaber.SwipeDownScrollView
 import ixlenix.com.superhaber.Tipler.NativeStylesAd
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
@@ -415,7 +416,7 @@ class İndirici {
                     ArticleContentListener,
                     NoOpErrorListener)
 
-            val getDataQueue = Volley.newRequestQueue(activity)
+            val getDataQueue = activity.volleyQueue as RequestQueue
             getDataQueue.add(jsonRequest)
         }
 
@@ -452,7 +453,7 @@ class İndirici {
                         null,
                         GalleryResponseListener(loadingIconx, önizleme, into, titleView, galeri),
                         GalleryErrorListener(loadingIconx, önizleme),true)
-                val requestQueue = Volley.newRequestQueue(activity)
+                val requestQueue = activity.volleyQueue as RequestQueue
                 requestQueue.add(jsonRequest)
             }else{
                 Log.i("detaycache", "cacheten alındı")
@@ -600,7 +601,7 @@ class İndirici {
                     DetailErrorListener("Yorumlar"),true)
 
             try {
-                val requestQueue = Volley.newRequestQueue(activity)
+                val requestQueue = activity.volleyQueue as RequestQueue
                 requestQueue.add(jsonRequest)
             }catch (ex:Exception){
 
@@ -674,7 +675,7 @@ class İndirici {
                             DetailResponseListener(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent),
                             DetailFailureListener(loadingView, id),true)
 
-                    val requestQueue = Volley.newRequestQueue(activity)
+                    val requestQueue = activity.volleyQueue as RequestQueue
                     requestQueue.add(jsonRequest)
                 }else{
                     Log.i("detaycache", "cacheten alındı")

@@ -11,7 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
+import com.android.volley.NetworkDispatcher
 import com.squareup.picasso.PicassoProvider
 import newsserver.NewsServer
 import org.robolectric.Robolectric
@@ -170,6 +172,18 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         val pager = activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
         return (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX }
     }
+
+    /**
+     * A pull to refresh's end: the spinner's move is a view animation, which ends (and calls the
+     * app's listener) only as the screen is drawn; Robolectric draws nothing, so the call is made here.
+     */
+    fun refresh(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Volley's network threads now running (each request queue started has its own). */
+    fun volleyThreads(): Int = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher }
 
     fun screenshot(file: File) {
         val root = activity.window.decorView

@@ -47,8 +47,11 @@ class BookmarksTest {
 
         host.activity.onBackPressed()
         host.run(1500)
+        val threads = host.volleyThreads()
         host.drawerRow("Kaydedilenler")
         assertTrue(host.waitUntil(30) { host.feedList()?.let { host.shownTexts(it) }.orEmpty().containsAll(listOf("Meclis yeni yasayı kabul etti", "Kış lastiği uygulaması başladı")) })
+        // The saved posts' requests go to the activity's preview queue and start no threads.
+        assertEquals(threads, host.volleyThreads())
         val shown = host.shownTexts(host.feedList()!!)
         println("FEED: $shown")
         assertTrue(shown.indexOf("Kış lastiği uygulaması başladı") < shown.indexOf("Meclis yeni yasayı kabul etti"))

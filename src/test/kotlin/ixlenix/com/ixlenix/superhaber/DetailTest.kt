@@ -32,12 +32,15 @@ class DetailTest {
         }
         fun closed() = !DetayYöneticisi.detaylarAçıkBeklemesiz && !DetayYöneticisi.detaylarAçık && pager.translationY >= pager.height
 
+        val threads = host.volleyThreads()
         openCard()
         assertTrue(host.waitUntil(60) { host.server.requests.any { it.startsWith("/api/posts/102?height=") } })
 
         pager.setCurrentItem(pager.currentItem + 1, false)
         assertTrue(host.waitUntil(60) { title() == "Şehirde kar yağışı bekleniyor" })
         assertTrue(host.waitUntil(60) { host.server.requests.any { it.startsWith("/api/posts/103?height=") } })
+        // Each post's request goes to the activity's queue and starts no threads.
+        assertEquals(threads, host.volleyThreads())
 
         host.activity.onBackPressed()
         assertTrue(host.waitUntil(30) { closed() })

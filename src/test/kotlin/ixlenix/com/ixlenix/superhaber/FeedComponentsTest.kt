@@ -1,5 +1,6 @@
 package ixlenix.com.ixlenix.superhaber
 
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +44,22 @@ class FeedComponentsTest {
         for (ad in listOf(15, 17)) assertTrue("ad cell $ad hidden: ${heights[ad]} ${cells[ad]}", (heights[ad] ?: 0) == 0)
         // The tab's own posts fill the cells between.
         shows(2, "Meclis yeni yasayı kabul etti")
+        host.stop()
+    }
+
+    /** A currency or newspapers service that answers with no list, or fails, still lets the tab show and its refresh end. */
+    @Test
+    fun servicesWithNoListOrFailingLeaveTheTabShown() {
+        val host = AppHost()
+        host.server.data.put("currencies", "yok").remove("newspapers")
+        host.startToFeed()
+        assertTrue("Meclis yeni yasayı kabul etti" in host.feedTexts())
+        val refresh = host.currentFeed()!!.parent as SwipeRefreshLayout
+        host.server.data.put("newspapers", "yok").remove("currencies")
+        refresh.isRefreshing = true
+        host.refresh(refresh)
+        assertTrue(host.waitUntil(30) { !refresh.isRefreshing })
+        assertTrue(host.waitUntil(30) { "Meclis yeni yasayı kabul etti" in host.feedTexts() })
         host.stop()
     }
 }

@@ -3,6 +3,7 @@ package ixlenix.com.ixlenix.superhaber
 import android.os.SystemClock
 import android.support.v4.widget.SwipeRefreshLayout
 import android.view.MotionEvent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,12 +53,13 @@ class RefreshPagingTest {
         for (y in listOf(60f, 100f, 200f, 300f, 400f)) touch(MotionEvent.ACTION_MOVE, y)
         touch(MotionEvent.ACTION_UP, 400f)
         assertTrue(refresh.isRefreshing)
-        // The spinner's move is a view animation, which ends (and calls the app's listener) only as
-        // the screen is drawn; Robolectric draws nothing, so the call that ends it is made here.
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val threads = host.volleyThreads()
+        host.refresh(refresh)
         assertTrue("reloaded from offset 0: ${host.server.requests}", host.waitUntil(30) { asked("0") == 2 })
         assertTrue(host.waitUntil(30) { !refresh.isRefreshing })
+        // The reload's requests (the tab's posts, components, currencies, newspapers) go to the
+        // activity's queues and start no threads.
+        assertEquals(threads, host.volleyThreads())
         assertTrue("after refresh: ${host.feedTexts()}", host.waitUntil(30) { list.scrollToPosition(0); "Meclis yeni yasayı ikinci kez görüştü" in host.feedTexts() })
         host.stop()
     }

@@ -3,6 +3,7 @@ package ixlenix.com.ixlenix.superhaber
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.LinearLayout
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +36,29 @@ class TabsTest {
         assertEquals(0, host.activity.mevcutSekmeNumarası)
         assertTrue(marked(0) && !marked(1))
         assertTrue("Manşet feed: ${host.feedTexts()}", host.waitUntil(30) { "DOLAR" in host.feedTexts() })
+        host.stop()
+    }
+
+    /**
+     * site-three.example reloads tab 1 (its favourite authors) each time one enters it, into that
+     * tab's own list, also after another category's tabs had the pager.
+     */
+    @Test
+    fun siteThreeReloadsTabOneIntoItsOwnList() {
+        val host = AppHost(mapOf("home_page_url" to "site-three.example"))
+        // A third tab, so that tab 1's list is not the last one made.
+        host.server.data.getJSONArray("categories").getJSONObject(0).getJSONArray("tabs").put(JSONObject().put("title", "Spor").put("category", "spor"))
+        host.startToFeed()
+        fun entersTabOne(tabs: Pair<String, String>, post: String, title: String) {
+            val posts = host.server.data.getJSONArray("posts")
+            (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == post }.put("title", title).put("short_title", title)
+            host.clickText(tabs.first)
+            host.clickText(tabs.second)
+            assertTrue("tab 1: ${host.feedTexts()}", host.waitUntil(30) { title in host.feedTexts() })
+        }
+        entersTabOne("Manşet" to "Son Haberler", "101", "Meclis yeni yasayı ikinci kez görüştü")
+        host.drawerRow("Ekonomi")
+        entersTabOne("Ekonomi" to "Piyasalar", "301", "Piyasalarda yeni hafta")
         host.stop()
     }
 }
