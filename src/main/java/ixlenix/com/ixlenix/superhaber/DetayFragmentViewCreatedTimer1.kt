@@ -131,7 +131,7 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                                             if(postType0WebView.getAlpha() == 1F){
                                                 val postType0WebViewd = view.findViewById(R.id.postType0WebView) as DetayWebView
                                                 if (postType0WebViewd.visibility == View.VISIBLE) {
-                                                    val detayYorumlarıLayout = view.findViewById(R.id.detayYorumlarıLayout) as ConstraintLayout
+                                                    val detayYorumlarıLayout = view.findViewById(R.id.detayYorumlarıLayout) as ConstraintLayout?
                                                     İndirici.yorumlarıİndir("yorumlarıİndir E", önizleme, detayYorumlarıLayout, ArrayList(), view.findViewById(R.id.postType0LoadingIcon) as ImageView?)
                                                     cancelled2.element = true
                                                     cancel()

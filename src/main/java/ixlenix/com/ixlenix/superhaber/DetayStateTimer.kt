@@ -7,8 +7,9 @@ internal class DetayStateTimer(private val runnable: DetayHeightRunnable, millis
     CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        // Skipped while the activity is not in the foreground.
-        if (runnable.activity.atForeground)
+        // Stops for good once the activity is destroyed; skipped while it is not in the foreground.
+        if (runnable.activity.isDestroyed) cancel()
+        else if (runnable.activity.atForeground)
         {
             // True only while the details pager keeps offscreen pages and is fully opaque and
             // visible.

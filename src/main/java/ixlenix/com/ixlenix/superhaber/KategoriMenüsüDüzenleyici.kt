@@ -64,12 +64,11 @@ public class KategoriMenüsüDüzenleyici {
         var kategoriler=ArrayList<Kategori>()
 
         /**
-         * Both views are created with MainActivity.activity as soon as the companion is first
-         * used, so the activity must already be set by then. esnekMenüÜstKategorileriYazdır
-         * replaces them with the views found in the layout.
+         * Both views are null until esnekMenüÜstKategorileriYazdır sets them to the views found in
+         * the layout.
          */
-        var expandableListView: ExpandableListView? =ExpandableListView(MainActivity.activity)
-        var expandableListScrollLayout: ScrollView? =ScrollView(MainActivity.activity)
+        var expandableListView: ExpandableListView? =null
+        var expandableListScrollLayout: ScrollView? =null
 
         public fun setType() {
             val navigationView = MainActivity.activity.findViewById<NavigationView>(R.id.nav_view)
@@ -459,7 +458,7 @@ public class KategoriMenüsüDüzenleyici {
 
                 expandableListView?.setOnChildClickListener(object : ExpandableListView.OnChildClickListener {
                     override fun onChildClick(parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, id: Long): Boolean {
-                        MainActivity().performSelectCategory(3, "onNavigationItemSelected")
+                        MainActivity.activity.performSelectCategory(3, "onNavigationItemSelected")
                         return false
                     }
                 })

@@ -45,8 +45,9 @@ class OkumaModuClickListener(private val timer: OkumaModuTimer) : View.OnClickLi
             }
 
             // Both branches make the same download call; only visibility and the flag differ. The
-            // flag belongs to DetayFragment, not to a page, so every page shares it.
-            if (!DetayFragment.okumaModundaMı)
+            // branch follows the current page's reading view, as the icon does, since the flag
+            // belongs to DetayFragment, not to a page, and every page shares it.
+            if (DetayFragment.viewsHashMap[timer.viewPager.currentItem]!!.findViewById<DetayWebView>(R.id.okuma_modu_webview).visibility != View.VISIBLE)
             {
                 İndirici.haberDetayınıİndir(timer.önizleme.id,
                 timer.view.findViewById(R.id.postType0WebView), null, null,

@@ -1,6 +1,7 @@
 package ixlenix.com.ixlenix.superhaber
 
 import android.widget.ExpandableListView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * gazeteoku.com's drawer: its newspapers group opens, and a newspaper in it opens the newspapers as
- * details, at that one.
+ * details, at that one; an item clicked through the list selects category 3.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewspaperMenuTest {
@@ -28,6 +29,14 @@ class NewspaperMenuTest {
         val pager = host.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
         assertTrue(host.waitUntil(20) { Focus.focusedNew?.title == "Gazete 3" })
         assertEquals(2, pager.currentItem)
+
+        // A newspaper item clicked through the list itself (as a key press does) selects category
+        // 3 on the shown screen.
+        val item = host.await("Gazete 1") { host.drawer() }
+        val at = list.getPositionForView(item)
+        list.performItemClick(item, at, list.getItemIdAtPosition(at))
+        assertEquals(3, host.activity.mevcutSolKategoriNumarası)
+        assertEquals("Spor", host.activity.findViewById<TextView>(R.id.başlıkKategoriYazısı).text.toString())
         host.stop()
     }
 }

@@ -30,11 +30,13 @@ class ReadingModeTest {
         data.getJSONArray("categories").getJSONObject(2).put("items", JSONArray().put(JSONObject().put("id", "ajans-1")
             .put("title", "Ajans 1").put("logo", "$root/img/ajans-1.png")
             .put("tabs", JSONArray().put(JSONObject().put("title", "Ajans 1").put("post_type", 0).put("site", "s1")))))
-        // The web-page post 701 has a clean text and is the feed's single headline.
+        // The web-page post 701 has a clean text and is the feed's single headline; a second web
+        // page with a clean text, 702, follows it in the headline's detail pages.
         val posts = data.getJSONArray("posts")
-        (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "701" }
+        val web = (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "701" }
             .put("clean_content_link", "$root/api/posts/701/clean-content")
-        data.getJSONObject("components").put("tekli", JSONArray().put("701"))
+        posts.put(JSONObject(web.toString().replace("701", "702")).put("title", "Künye sayfası"))
+        data.getJSONObject("components").put("tekli", JSONArray().put("701").put("702"))
         host.launch()
         assertTrue(host.waitUntil(60) { host.feedList() != null })
         host.run(2000)
@@ -59,6 +61,16 @@ class ReadingModeTest {
         host.run(1000)
         assertEquals(View.GONE, clean.visibility)
         assertEquals(View.VISIBLE, normal.visibility)
+
+        // Reading mode on for this page, then on the next page the icon turns that page's on.
+        icon.performClick()
+        host.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager).setCurrentItem(1, false)
+        host.run(1000)
+        icon.performClick()
+        host.run(1000)
+        val next = host.detailPage()!!
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.okuma_modu_webview).visibility)
+        assertEquals(View.GONE, next.findViewById<View>(R.id.postType0WebView).visibility)
         host.stop()
     }
 }

@@ -2,6 +2,9 @@ package ixlenix.com.ixlenix.superhaber
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.CountDownTimer
+import android.os.Looper
+import android.os.Message
 import android.support.v7.widget.Toolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,8 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
-/** J1: a first start downloads what it needs, draws the menu and opens the first category. */
+/**
+ * J1: a first start downloads what it needs, draws the menu and opens the first category; closed,
+ * it stops its detail-state timer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
@@ -40,5 +47,10 @@ class StartTest {
         for (text in listOf("Gündem", "Ekonomi", "Galeri", "Künye", "Hakkımızda", "İletişim"))
             assertTrue("\"$text\" in the drawer: $menu", text in menu)
         host.stop()
+
+        // Closed, the app leaves no timer of its detail state ticking.
+        host.run(500)
+        val queue = generateSequence(ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
+        assertFalse(queue.any { it.target?.javaClass?.enclosingClass == CountDownTimer::class.java && ReflectionHelpers.getField<Any>(it.target, "this\$0") is DetayStateTimer })
     }
 }
