@@ -125,7 +125,7 @@ class InfoScrollView : HorizontalScrollView {
                 selectiveMoves.add(startLoc)
             } else if (ev != null && ev.action == MotionEvent.ACTION_MOVE) {
                 selectiveMoves.add(ev.x)
-            } else if (ev != null && ev.action == MotionEvent.ACTION_UP && selectiveMoves.size <= 8 && SalihFuncLib.convertToPx(Math.abs(startLoc - ev.x)) <= 40) {
+            } else if (ev != null && ev.action == MotionEvent.ACTION_UP && selectiveMoves.size <= 8 && Math.abs(startLoc - ev.x) <= SalihFuncLib.convertToPx(40f)) {
                 Log.i("clickdebug", SalihFuncLib.convertToPx(Math.abs(startLoc - ev.x)).toString());
                 if (ev.x < (width/2) && scrollX > 0) {
                     this.smoothScrollBy(-width, 0)
@@ -165,8 +165,9 @@ class InfoScrollView : HorizontalScrollView {
                         this.smoothScrollBy(-(scrollX % width), 0)
                     }
                 } else {
+                    val forward = startLoc - ev.x >= 0
                     this.post {
-                        if (startLoc - ev.x >= 0) {
+                        if (forward) {
                             val s = scrollX - scrollX % width;
                             smoothScrollTo(s - s % width, 0)
                         } else {

@@ -317,6 +317,8 @@ class DetayFragment : Fragment() {
                                 return true
                             }
                         } catch (e: Exception) {
+                            Log.e("urlAç", "Açacak uygulama yok: $url")
+                            return true
                         }
 
                         val urlAcici = DetayFragmentUrlParamsCheck10(url)
@@ -394,6 +396,8 @@ class DetayFragment : Fragment() {
                                 return true
                             }
                         } catch (e: Exception) {
+                            Log.e("urlAç", "Açacak uygulama yok: $url")
+                            return true
                         }
 
                         if (url != null) {
@@ -420,7 +424,7 @@ class DetayFragment : Fragment() {
 
                         Paylaş.urlAç(url!!, MainActivity.activity, true)
 
-                        return false
+                        return true
                     }
 
                 }
@@ -511,7 +515,7 @@ class DetayFragment : Fragment() {
         }
 
         if (Config.nativeStylesAd != null && view.findViewById<LinearLayout>(R.id.postType0WebViewConstraint) != null) {
-            Timer().schedule(ScheduleNativeAdTask(view), 450L)
+            Timer().let { it.schedule(ScheduleNativeAdTask(view, it), 450L) }
         }
 
         val detayYorumlarıView = view.findViewById<ConstraintLayout>(R.id.detayYorumlarıLayout)

@@ -87,7 +87,8 @@ class DetayFragmentWebViewClient7(
     ): Boolean {
         // Null or empty URLs are left to the WebView's own loading.
         if (url == null || url.isEmpty()) return false
-        // If starting the dialer or mail intent throws, the URL falls through to the rules below.
+        // If starting the dialer or mail intent throws, the failure is logged and the link is
+        // dropped.
         try {
             if (url.startsWith("tel:")) {
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
@@ -103,6 +104,8 @@ class DetayFragmentWebViewClient7(
                 return true
             }
         } catch (e: Exception) {
+            Log.e("urlAç", "Açacak uygulama yok: $url")
+            return true
         }
         // Preferences are read only when this check is invoked, not when it is built.
         val urlParamsCheck = DetayFragmentUrlParamsCheck7(url)

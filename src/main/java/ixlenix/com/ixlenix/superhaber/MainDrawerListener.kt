@@ -60,8 +60,8 @@ internal class MainDrawerListener(val activity: MainActivity, private val notifi
         // The shift follows the drawer width. A 300 px drawer at offset 0.5 gives 150 px.
         var moveFactor = drawerView.width * slideOffset
         if (drawerView == activity.findViewById<MyNavigationView>(R.id.nav_view_search)) {
-            // For the search drawer, 150 px becomes -149, so the shift runs the other way.
-            moveFactor = 1 - moveFactor
+            // For the search drawer, 150 px becomes -150, so the shift runs the other way.
+            moveFactor = -moveFactor
             activity.hideSoftKeyboard()
         }
         println("Line of 1175 slideOffset->" + slideOffset + " - drawerWidth.width-> " + drawerView.width)
