@@ -921,10 +921,13 @@ class MainActivity : AppCompatActivity(),
 
         println("mcmcmc setupviewpager called")
 
+        // The same two pagers are set up again for each category, so the listeners added by the
+        // last setup are removed first.
+        currentViewPager!!.clearOnPageChangeListeners()
         currentViewPager!!.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-                    mevcutSekmeNumarası = 0
+                    mevcutSekmeNumarası = currentViewPager!!.currentItem
                 }
                 // justSwipedPage is raised while a swipe settles and lowered 1.5 s after the pager
                 // goes idle. onPageSelected and tab clicks skip their scroll-to-top while it is

@@ -3,11 +3,9 @@ package ixlenix.com.ixlenix.superhaber
 import android.os.CountDownTimer
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
-
-import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
-import ixlenix.com.superhaber.ÖnizlemeAdaptörü.TekliHaberÖnizlemesi
 
 class PageChangeListener
     (internal var activity: MainActivity) : ViewPager.OnPageChangeListener {
@@ -17,8 +15,8 @@ class PageChangeListener
     }
 
     override fun onPageSelected(position: Int) {
-        // Any exception ends the handler silently, so a failure while reloading images also skips
-        // the swipe flag, the tab number and the focus update below.
+        // Any other exception ends the handler silently. A card whose image fails to reload is
+        // logged and skipped, so the swipe flag, the tab number and the focus update still run.
         try {
             val vpv = MainActivity.activity.currentViewPager ?: return
             val recyclerView = vpv.findViewWithTag<View>(position) as RecyclerView? ?: return
@@ -27,17 +25,15 @@ class PageChangeListener
             activity.başlığıAyarla(position)
 
             val count = recyclerView.childCount
-            for (i in 0 until count) {
+            for (i in 0 until count) try {
                 val child = recyclerView.getChildAt(i)
 
 
                 if (child.findViewById<ImageView>(R.id.önizlemeResimViewCard) != null) {
                     if (child.findViewById<ImageView>(R.id.önizlemeResimViewCard).tag is String) {
-                        // The row list is looked up by the pager's current item, and each child's
-                        // index i is used as its row index.
-                        val ilgiliSatır: ArrayList<Önizleme>? = TekliHaberÖnizlemesi.önizlemeImageUrl[activity.currentViewPager?.currentItem]
-
-                        val imgUrl = ilgiliSatır!![i].imgLink
+                        // The tag is the link the card itself loaded; a child's index is no row
+                        // index, since components, double cells and the scroll come before it.
+                        val imgUrl = child.findViewById<ImageView>(R.id.önizlemeResimViewCard).tag as String
 
                         İndirici.resimYükle(imgUrl, child.findViewById<ImageView>(R.id.önizlemeResimViewCard), null, false, false, "onpageselected")
                     }
@@ -54,6 +50,8 @@ class PageChangeListener
                     }
 
                 }
+            } catch (e: Exception) {
+                Log.e("onpageselected", "resim yenilenemedi", e)
             }
 
             activity.justSwipedPage = true

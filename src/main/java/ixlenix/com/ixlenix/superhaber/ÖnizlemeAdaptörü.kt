@@ -155,8 +155,12 @@ return aspect
         // Fewer previews than a page gives 0.
         val startT = Math.max(0, önizlemeler.size - Config.sayfaBaşınaHaberSayısı)
         Log.i("startT", startT.toString())
+        // As a cell: the slot holding that preview (a double slot holds two), moved past the
+        // components placed before it. Example: components at 0 and 1 and preview 10 give cell 12.
+        val startCell = Config.getComponentLocations(components, "verileriGüncelle").sorted()
+            .fold(Config.getLoopUntilIncludingDoublePosts(startT + 1).size - 1) { cell, location -> if (location < cell) cell + 1 else cell }
         val scrollToStartTask = {
-            recyclerView.scrollToPosition(startT)
+            recyclerView.scrollToPosition(startCell)
         }
         // Posted so the scroll runs after the data-change layout pass instead of against the old
         // layout.
@@ -183,7 +187,8 @@ return aspect
     var forceRefreshComponents = false
 
     // Component cells get fixed view types (native styles 200 + position, author header 507),
-    // the last cell is 100, author posts 6 and news previews 1000 + their loop template.
+    // the last cell is 100, author posts and single previews of the author design (3) 6, and
+    // news previews 1000 + their loop template.
     override fun getItemViewType(position: Int): Int {
         // Checks run in this order and the first match wins, so a position listed by two component
         // kinds takes the earlier type.
@@ -246,17 +251,23 @@ return aspect
             rPos
         }
 
+        // Each double slot before this one holds two previews, as in setData. Example: slot 3
+        // with one earlier double gives preview 4.
+        val önizlemeIndex = normalPostIndex + Config.getLoopUntil(normalPostIndex).count { Config.çiftliMi(it) }
+
         // Stored for onCreateViewHolder, which RecyclerView calls after getItemViewType for the
         // same position, to choose the 1000 layout.
-        templatePosition = normalPostIndex
-        return when(önizlemeler[normalPostIndex].postType) {
+        templatePosition = önizlemeIndex
+        return when(önizlemeler[önizlemeIndex].postType) {
 
             HaberTipi.YAZAR -> {
                 6
             }
             else -> {
             val loopAt = Config.getLoopTypeAt(normalPostIndex,false)
-                1000 + loopAt
+                // A single preview of the author design is bound as an author post (setData), so
+                // it takes the author card's type instead of sharing 1000 + loop with news layouts.
+                if (önizlemeler[önizlemeIndex].postTypeÖnizlemeTipi == 3 && !Config.çiftliMi(loopAt)) 6 else 1000 + loopAt
             }
         }
 

@@ -210,7 +210,12 @@ class TekliHaberÖnizlemesi {
                     }
                 } else if (itemType == 1 || itemType == 2 || itemType == 3 || itemType == 4) {
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setBackgroundResource(0)
-                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor(h.kategoriRengi))
+                    try {
+                        // A null or malformed color gives black, as in the swapped layout above.
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor(h.kategoriRengi))
+                    } catch (e: Exception) {
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor("#000000"))
+                    }
                 } else if (itemType == 5 || itemType == 6 || itemType == 7) {
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setBackgroundResource(0)
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor("#6C6C6C"))

@@ -84,6 +84,10 @@ class YazarHaberi {
                             }
 
                         }
+                    } else {
+                        // Only a type 3 author post has the favourite star; a reused view of one
+                        // would keep it, with its tint and toggle, for this post.
+                        itemView.findViewById<ImageView>(R.id.favori_yazar_ikon).visibility = View.GONE
                     }
 
                 }
@@ -142,11 +146,10 @@ class YazarHaberi {
                         önizleme.summary
                     itemView.findViewById<TextView>(R.id.yazarHaberiAjansı).text =
                         önizleme.yazar?.yazarAjansı
-                    // Keeps the text before the first space, for example "x y" gives "x".
+                    // Keeps the text before the first space, for example "x y" gives "x"; a date
+                    // without a space is kept whole.
                     itemView.findViewById<TextView>(R.id.yazarHaberiTarih).text =
-                        önizleme.date.substring(
-                            0, önizleme.date.indexOf(" ")
-                        )
+                        önizleme.date.substringBefore(" ")
 
                     itemView.findViewById<TextView>(R.id.yazarHaberidetayı).maxLines = 5
 

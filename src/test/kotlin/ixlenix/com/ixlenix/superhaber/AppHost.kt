@@ -165,6 +165,20 @@ class AppHost(settings: Map<String, Any> = emptyMap()) {
         return view
     }
 
+    /** The current feed's cell at adapter [position], once the list has scrolled to it. */
+    fun cell(position: Int): View {
+        val list = currentFeed()!!
+        list.scrollToPosition(position)
+        check(waitUntil(5) { list.layoutManager!!.findViewByPosition(position) != null }) { "no cell $position" }
+        return list.layoutManager!!.findViewByPosition(position)!!
+    }
+
+    /** The server's post [id], which a test may change before the app asks for it. */
+    fun post(id: String): org.json.JSONObject {
+        val posts = server.data.getJSONArray("posts")
+        return (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == id }
+    }
+
     /** The page of the details pager that is on screen. */
     fun detailPage(): View? {
         val pager = activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)

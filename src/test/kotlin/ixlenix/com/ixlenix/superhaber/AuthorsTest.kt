@@ -35,8 +35,22 @@ class AuthorsTest {
             if (post.getString("id") in listOf("601", "603")) post.put("sort_date", "2027-01-0" + post.getString("id").last())
         }
         host.server.data.getJSONArray("categories").getJSONObject(0).getJSONArray("tabs").put(JSONObject().put("title", "Favori Yazarlar"))
+        // A news post drawn as a column (design 3), a column dated without a time and a column of another design.
+        host.post("101").getJSONObject("post_type").put("design", 3)
+        host.post("601").put("published_at", "11.12.2026")
+        host.post("603").getJSONObject("post_type").put("design", 0)
         host.gazeteokuMenu()
         host.startToFeed()
+
+        // Down the latest news and back, the post drawn as a column keeps the author card and the others theirs.
+        host.clickText("Son Haberler")
+        assertTrue(host.waitUntil(30) { (host.currentFeed()?.adapter?.itemCount ?: 0) > 10 })
+        val count = host.currentFeed()!!.adapter!!.itemCount
+        for (position in (0 until count) + (count - 1 downTo 0)) {
+            val cell = host.cell(position)
+            if (position % 3 == 0) assertEquals("cell $position", position == 0, cell.findViewById<View>(R.id.yazarHaberiHaberBaşlığı) != null)
+        }
+        host.clickText("Manşet")
 
         // The author search drawer (the end drawer) lists every author and filters as one types.
         val drawerLayout = host.activity.findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -56,7 +70,7 @@ class AuthorsTest {
         assertEquals(listOf("a1"), TinyDB(host.activity).getListString("beğenilmiş_yazarlar"))
         host.clickText("Ayşe Yılmaz", search())
         drawerLayout.closeDrawer(Gravity.END, false)
-        assertTrue(feedShows("Ayşe Yılmaz yazdı: köşe yazısı 601", "Ayşe Yılmaz yazdı: köşe yazısı 603"))
+        assertTrue(feedShows("Ayşe Yılmaz yazdı: köşe yazısı 601", "Ayşe Yılmaz yazdı: köşe yazısı 603", "11.12.2026"))
         assertTrue(host.server.requests.any { it.startsWith("/api/posts?author_id=a1") })
         assertEquals("Ayşe Yılmaz", host.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).text.toString())
 
@@ -66,6 +80,8 @@ class AuthorsTest {
         host.clickText("Favori Yazarlar")
         assertTrue(feedShows("Ayşe Yılmaz yazdı: köşe yazısı 601", "Ayşe Yılmaz yazdı: köşe yazısı 603"))
         assertTrue(host.tabFeedTexts().none { it.startsWith("Mehmet Demir") || it.startsWith("Gündemden") })
+        // Only the design 3 column has the favourite star.
+        assertTrue(host.card("Ayşe Yılmaz yazdı: köşe yazısı 603")!!.findViewById<View>(R.id.favori_yazar_ikon).visibility != View.VISIBLE)
 
         // Her column's detail: tapping her name opens her page again.
         val before = host.server.requests.count { it.startsWith("/api/posts?author_id=a1&") }

@@ -1,6 +1,7 @@
 package ixlenix.com.ixlenix.superhaber
 
 import android.support.v7.widget.RecyclerView
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,13 +10,16 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J4: the first tab's components, each at its location in the list (data.json: slider 0, currencies 1,
  * headline 3, half-slider 5, four-box 7, title 9, authors 11, newspapers 13, ads 15 and 17,
- * thin-slider 19, square-half-slider 21), between the tab's own posts.
+ * thin-slider 19, square-half-slider 21), between the tab's own posts; one of them has a category
+ * without a colour.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedComponentsTest {
     @Test
     fun everyComponentShowsItsPostsAndAdsStayHidden() {
-        val host = AppHost().launch()
+        val host = AppHost()
+        host.post("108").getJSONObject("category").put("color", JSONObject.NULL)
+        host.launch()
         assertTrue(host.waitUntil(60) { host.feedList() != null })
         host.run(2000)
         val list = host.currentFeed()!!
@@ -43,6 +47,7 @@ class FeedComponentsTest {
         for (ad in listOf(15, 17)) assertTrue("ad cell $ad hidden: ${heights[ad]} ${cells[ad]}", (heights[ad] ?: 0) == 0)
         // The tab's own posts fill the cells between.
         shows(2, "Meclis yeni yasayı kabul etti")
+        shows(16, "Gündemden haber 108", "GÜNDEM")
         host.stop()
     }
 }
