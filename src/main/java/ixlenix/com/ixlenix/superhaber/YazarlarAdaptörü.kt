@@ -21,7 +21,7 @@ class YazarlarAdaptörü(var önizlemeler: ArrayList<Önizleme>, val recyclerVie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): YazarViewHolder {
         // The same card the list uses for author posts (view type 6).
-        val view = if (ThisApp.homePageUrl == "newsportal.example") {
+        val view = if (ThisApp.homePageUrl == "gazeteoku.com") {
             LayoutInflater.from(parent.context).inflate(R.layout.yazar_haberi_card_gazeteoku, parent, false)
         } else {
             LayoutInflater.from(parent.context).inflate(R.layout.yazar_haberi_card, parent, false)

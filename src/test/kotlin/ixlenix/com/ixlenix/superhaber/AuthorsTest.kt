@@ -51,6 +51,8 @@ class AuthorsTest {
             if (position % 3 == 0) assertEquals("cell $position", position == 0, cell.findViewById<View>(R.id.yazarHaberiHaberBaşlığı) != null)
         }
         host.clickText("Manşet")
+        // The home tab's authors slider draws this site's author cards.
+        host.await("Ayşe Yılmaz") { host.cell(11) }
 
         // The author search drawer (the end drawer) lists every author and filters as one types.
         val drawerLayout = host.activity.findViewById<DrawerLayout>(R.id.drawer_layout)
