@@ -71,7 +71,7 @@ class SekmeFragment : Fragment() {
 
    companion object {
       /**
-       * Shared by every instance: the view of each tab now shown, at its tab number.
+       * Shared by every instance: the view that each tab has now, at its tab number.
        */
       var templateView: ArrayList<View?>? = ArrayList()
 
