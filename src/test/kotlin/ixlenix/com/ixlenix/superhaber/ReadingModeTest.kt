@@ -32,10 +32,8 @@ class ReadingModeTest {
             .put("tabs", JSONArray().put(JSONObject().put("title", "Ajans 1").put("post_type", 0).put("site", "s1")))))
         // The web-page post 701 has a clean text and is the feed's single headline; a second web
         // page with a clean text, 702, follows it in the headline's detail pages.
-        val posts = data.getJSONArray("posts")
-        val web = (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "701" }
-            .put("clean_content_link", "$root/api/posts/701/clean-content")
-        posts.put(JSONObject(web.toString().replace("701", "702")).put("title", "Künye sayfası"))
+        val web = host.post("701").put("clean_content_link", "$root/api/posts/701/clean-content")
+        data.getJSONArray("posts").put(JSONObject(web.toString().replace("701", "702")).put("title", "Künye sayfası"))
         data.getJSONObject("components").put("tekli", JSONArray().put("701").put("702"))
         host.launch()
         assertTrue(host.waitUntil(60) { host.feedList() != null })
