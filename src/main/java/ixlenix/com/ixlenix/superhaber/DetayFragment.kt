@@ -243,7 +243,7 @@ class DetayFragment : Fragment() {
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
 
-                val innerClient = DetayFragmentWebViewClient7(this, Ref.ObjectRef<Önizleme>().apply{element=önizleme}, v, goToPostWithAnimationFromPost)
+                val innerClient = ArticleWebViewClient(this, Ref.ObjectRef<Önizleme>().apply{element=önizleme}, v, goToPostWithAnimationFromPost)
                 v.findViewById<DetayWebView>(R.id.postType0WebView).webViewClient = innerClient
 
                 returnValue = v
@@ -321,7 +321,7 @@ class DetayFragment : Fragment() {
                             return true
                         }
 
-                        val urlAcici = DetayFragmentUrlParamsCheck10(url)
+                        val urlAcici = VideoBrowserParamsCheck(url)
 
                         val id = SalihFuncLib.yerelHaberLinkindenIdÇıkart(url, "YH3")
 
@@ -695,9 +695,9 @@ class DetayFragment : Fragment() {
                         }
                     }, 300L)
 
-                    MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setOnClickListener(DetayFragmentViewCreated7(viewPager))
+                    MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setOnClickListener(ToolbarAuthorNameClickListener(viewPager))
 
-                    MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setOnClickListener(DetayFragmentViewCreated8(viewPager))
+                    MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setOnClickListener(ToolbarAuthorImageClickListener(viewPager))
 
                 }
                 else {
@@ -899,7 +899,7 @@ class DetayFragment : Fragment() {
                 }
             }
 
-            var focusTimer = DetayFragmentViewCreatedTimer1(Ref.BooleanRef(), postType, view, viewPager, i, önizleme, Ref.BooleanRef(), rxEventRunnable, Long.MAX_VALUE, 200L)
+            var focusTimer = PageFocusTimer(Ref.BooleanRef(), postType, view, viewPager, i, önizleme, Ref.BooleanRef(), rxEventRunnable, Long.MAX_VALUE, 200L)
             focusTimer.start()
 
             detayTimers.add(focusTimer)
@@ -1085,7 +1085,7 @@ class DetayFragment : Fragment() {
 
                     view.findViewById<TextView>(R.id.postType2TitleView).post(BaslikRunnable(view, önizleme))
 
-                    view.findViewById<TextView>(R.id.postType2SummaryView).post(DetayFragmentViewCreated40(view, önizleme))
+                    view.findViewById<TextView>(R.id.postType2SummaryView).post(VideoSummaryTextRunnable(view, önizleme))
 
                     Paylaş.paylaşmaDinleyicileriniUygula(view.findViewById<View>(R.id.postType2ShareLinearLayout) as LinearLayout, önizleme)
 
@@ -1098,12 +1098,12 @@ class DetayFragment : Fragment() {
                         shareViews = arrayListOf(view.findViewById<View>(R.id.postType2ShareLinearLayout), view.findViewById<ImageView>(R.id.postType2BookmarkButton))
                     }
 
-                    var shareWrapper = DetayFragmentViewCreated41(önizleme, view, Ref.ObjectRef<ArrayList<View>>().apply{element=shareViews})
+                    var shareWrapper = VideoDetailDownload(önizleme, view, Ref.ObjectRef<ArrayList<View>>().apply{element=shareViews})
                     shareWrapper.invoke()
 
                     view.findViewById<DetayWebView>(R.id.postType2VideoWebView).visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.postType2LoadingIcon).alpha = 1f
-                    view.findViewById<ImageView>(R.id.postType2LoadingIcon).post(DetayFragmentViewCreated42(view))
+                    view.findViewById<ImageView>(R.id.postType2LoadingIcon).post(VideoLoadingAnimRunnable(view))
 
                     view.findViewById<DetayWebView>(R.id.postType2VideoWebView).tag = 100
                 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * one-time loading only while that page is current. The shared cancelled flag can also be set by
  * whoever created the timer.
  */
-class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, private val haberTipi: HaberTipi, private val view: View, private val viewPager: DetaylarViewPager, private val i: Int, private val önizleme: Önizleme, private val videoYorumuİndirmeEmiriVerildi: Ref.BooleanRef, private val showSwipeInfo18: () -> Unit, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
+class PageFocusTimer(private val cancelled: Ref.BooleanRef, private val haberTipi: HaberTipi, private val view: View, private val viewPager: DetaylarViewPager, private val i: Int, private val önizleme: Önizleme, private val videoYorumuİndirmeEmiriVerildi: Ref.BooleanRef, private val showSwipeInfo: () -> Unit, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
         // The flag stops work on any tick that is delivered after cancel().
         if (!cancelled.element) {
@@ -212,7 +212,7 @@ class DetayFragmentViewCreatedTimer1(private val cancelled: Ref.BooleanRef, priv
                         // hint fades in only when the page takes the focus.
                         val odağıAlıyor = !Focus.isFocusedToNew(önizleme.id)
                         Focus.setFocusedNew(önizleme, "CountDownTimer", webView, view.findViewById(R.id.postType2ContentWebView) as DetayWebView?, view.findViewById(R.id.postType100GazeteResmi) as PinchImageView?, view.findViewById(R.id.postType1DikeyRecyclerView) as DetayRecyclerView?)
-                        if (odağıAlıyor) showSwipeInfo18()
+                        if (odağıAlıyor) showSwipeInfo()
 
                         if (view.findViewById<View>(R.id.postType100GazeteResmi) != null) {
                             // The newspaper image loads 100 ms later, and is requested again on

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 /**
  * True when the URL contains any entry of the "use_browser_parameters" preference set.
  */
-internal class DetayFragmentUrlParamsCheck7(private val url: String) : () -> Boolean {
+internal class VideoBrowserParamsCheck(private val url: String) : () -> Boolean {
     override fun invoke(): Boolean {
         val browserList = PreferenceManager
             .getDefaultSharedPreferences(MainActivity.activity)

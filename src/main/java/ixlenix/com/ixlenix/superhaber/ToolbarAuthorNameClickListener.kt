@@ -5,7 +5,7 @@ import android.widget.TextView
 import ixlenix.com.superhaber.ExpandableCustomListAdapter
 import ixlenix.com.superhaber.YazarAramaAdaptörü
 
-class DetayFragmentViewCreated7(private val viewPager: DetaylarViewPager) : View.OnClickListener {
+class ToolbarAuthorNameClickListener(private val viewPager: DetaylarViewPager) : View.OnClickListener {
     override fun onClick(view: View) {
         // This flag is cleared on every click, even when no author list is shown.
         ExpandableCustomListAdapter.yazarHaberlerindenMiAçıldı = false

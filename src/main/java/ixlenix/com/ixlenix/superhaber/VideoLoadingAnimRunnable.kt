@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 
-class DetayFragmentViewCreated42(private val view: View) : Runnable {
+class VideoLoadingAnimRunnable(private val view: View) : Runnable {
     override fun run() {
         val postType2LoadingIcon = view.findViewById(R.id.postType2LoadingIcon) as ImageView
         // The animation is loaded through the main activity, so that activity must exist when this

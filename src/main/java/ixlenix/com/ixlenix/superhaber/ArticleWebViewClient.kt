@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Web client for one detail page; most steps run only when the preview's post type is YÖNLENDİRME.
  */
-class DetayFragmentWebViewClient7(
+class ArticleWebViewClient(
     private val detayFragment: DetayFragment,
     private val preview: Ref.ObjectRef<*>,
     private val root: View,
@@ -108,7 +108,7 @@ class DetayFragmentWebViewClient7(
             return true
         }
         // Preferences are read only when this check is invoked, not when it is built.
-        val urlParamsCheck = DetayFragmentUrlParamsCheck7(url)
+        val urlParamsCheck = ArticleBrowserParamsCheck(url)
         // Redirect posts load http and https links in place unless a browser-parameter entry
         // matches; other schemes go to urlAç.
         if ((preview.element as Önizleme).postType == HaberTipi.YÖNLENDİRME) {

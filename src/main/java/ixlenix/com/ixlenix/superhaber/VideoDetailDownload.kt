@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Starts the detail download for a video or multi post. The list reference is read when invoked,
  * so it passes whatever list it holds then.
  */
-class DetayFragmentViewCreated41(private val önizleme: Önizleme, private val view: View, private val list: Ref.ObjectRef<*>) : () -> Unit {
+class VideoDetailDownload(private val önizleme: Önizleme, private val view: View, private val list: Ref.ObjectRef<*>) : () -> Unit {
     override fun invoke() {
         val messageToDetail = önizleme.id
         val detayWebView = view.findViewById(R.id.postType2VideoWebView) as DetayWebView

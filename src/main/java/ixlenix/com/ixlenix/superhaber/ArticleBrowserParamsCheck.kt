@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 /**
  * True when the URL contains any entry of the "use_browser_parameters" preference set.
  */
-internal class DetayFragmentUrlParamsCheck10(private val url: String) : () -> Boolean {
+internal class ArticleBrowserParamsCheck(private val url: String) : () -> Boolean {
     override fun invoke(): Boolean {
         val browserList = PreferenceManager
             .getDefaultSharedPreferences(MainActivity.activity)
