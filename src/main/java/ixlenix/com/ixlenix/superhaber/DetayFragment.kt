@@ -837,7 +837,7 @@ class DetayFragment : Fragment() {
 
                 İndirici.çevrimdışıResimYükle(önizleme.imgLink, önizleme.id, view.findViewById<PinchImageView>(R.id.postType100GazeteResmi))
 
-                DetayFragmentCountDownTimer(300, 300).start()
+                SwipeUpUnlockTimer(300, 300).start()
             } else if (önizleme.postType == HaberTipi.YÖNLENDİRME) {
 
                 if (ThisApp.bar_in_details) {

@@ -463,7 +463,7 @@ class İndirici {
         }
 
         internal fun galeriyiUygula(önizleme:Önizleme, recyclerView: RecyclerView, loadingIcon:ImageView, titleView:TextView?, galeri:ArrayList<GaleriElementi>, previousShitMan:JSONObject?){
-            val throttler = DetayFragmentCountDownTimer(1000,1000)
+            val throttler = SwipeUpUnlockTimer(1000,1000)
             throttler.start()
 
             Log.i("dontSwipeUp", "set " + SwipeDownScrollView.dontSwipeUp + " A")
@@ -702,7 +702,7 @@ class İndirici {
         önizleme: Önizleme?,
         webViewContent: WebView?,
         previousShitman: JSONObject?) {
-            val throttler2 = DetayFragmentCountDownTimer(1000,1000)
+            val throttler2 = SwipeUpUnlockTimer(1000,1000)
             throttler2.start()
 
 

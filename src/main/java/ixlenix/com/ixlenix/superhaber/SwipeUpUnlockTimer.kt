@@ -7,7 +7,7 @@ import ixlenix.com.superhaber.SwipeDownScrollView
 /**
  * Ticks do nothing; when time runs out, swiping up is allowed again.
  */
-class DetayFragmentCountDownTimer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
+class SwipeUpUnlockTimer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {}
     override fun onFinish() {
         SwipeDownScrollView.dontSwipeUp = false
