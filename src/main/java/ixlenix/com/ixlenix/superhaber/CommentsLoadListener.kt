@@ -14,15 +14,15 @@ import org.json.JSONObject
 class CommentsLoadListener(val önizleme: Önizleme, val önEk: ArrayList<Yorum>, val previewsLayout: ViewGroup?, val makeVisibleIfHasComments: ArrayList<View> , val loadingIcon: View?): Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject?) {
         if (Focus.isFocusedToNew(önizleme.id)) {
-            val rs: JSONArray? = response?.getJSONArray("data")
+            val commentsArray: JSONArray? = response?.getJSONArray("data")
 
-            rs?.let {
+            commentsArray?.let {
                 YorumlarGlobal.notifyFinishedLoading()
                 var dahasıOlabilir = it.length() > 0
                 for (index in 0 until it.length()) {
                     val u = it.getJSONObject(index)
-                    val yrmmntni = u.getString("comment")
-                    val yrmc = u.getString("name")
+                    val commentText = u.getString("comment")
+                    val commenterName = u.getString("name")
                     val tarih = u.getString("created_at")
                     val like: Int? = try {
                         u.getInt("like")
@@ -30,19 +30,19 @@ class CommentsLoadListener(val önizleme: Önizleme, val önEk: ArrayList<Yorum>
                     val dislike: Int? = try {
                         u.getInt("dislike")
                     } catch (e: Exception) {null}
-                    val yrmprity = u.getString("id")
+                    val commentId = u.getString("id")
                     val userIdentifier = u.getString("id")
 
                     val subs = u.getJSONArray("replies")
-                    val komutlar = Yorum(yrmmntni, yrmc, tarih, like, dislike, false, yrmprity, userIdentifier, null)
-                    if (!YorumYöneticisi.engelliMi(komutlar)) {
-                        önEk.add(komutlar)
+                    val topComment = Yorum(commentText, commenterName, tarih, like, dislike, false, commentId, userIdentifier, null)
+                    if (!YorumYöneticisi.engelliMi(topComment)) {
+                        önEk.add(topComment)
                     }
 
                     for (subIndex in 0 until subs.length()) {
                         val subM = subs.getJSONObject(subIndex)
-                        val coy = subM.getString("comment")
-                        val sbyrmc = subM.getString("name")
+                        val sbCommentText = subM.getString("comment")
+                        val sbCommenterName = subM.getString("name")
                         val sbtarih = subM.getString("created_at")
                         val sblike: Int? = try {
                             subM.getInt("like")
@@ -51,9 +51,9 @@ class CommentsLoadListener(val önizleme: Önizleme, val önEk: ArrayList<Yorum>
                             subM.getInt("dislike")
                         } catch (e: Exception) { null }
 
-                        val sbyrmprity = subM.getString("id")
+                        val sbCommentId = subM.getString("id")
                         val sbuserIdentifier = subM.getString("id")
-                        val alt = Yorum(coy, sbyrmc, sbtarih, sblike, sbdislike, true, sbyrmprity, sbuserIdentifier, komutlar)
+                        val alt = Yorum(sbCommentText, sbCommenterName, sbtarih, sblike, sbdislike, true, sbCommentId, sbuserIdentifier, topComment)
                         if (!YorumYöneticisi.engelliMi(alt)) {
                             önEk.add(alt)
                         }
