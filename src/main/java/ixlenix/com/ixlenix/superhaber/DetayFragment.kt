@@ -159,9 +159,9 @@ class DetayFragment : Fragment() {
         when (haberTipi) {
 
             HaberTipi.NORMAL, HaberTipi.YAZAR, HaberTipi.YÖNLENDİRME -> {
-                val defaultOrsekme = R.layout.post_type_0_layout
+                val defaultNormalSekme = R.layout.post_type_0_layout
 
-                var type0 = defaultOrsekme
+                var type0 = defaultNormalSekme
 
                 if (Config.postPageType == 1) {
                     type0 = R.layout.post_type_0_layout_1
@@ -321,7 +321,7 @@ class DetayFragment : Fragment() {
                             return true
                         }
 
-                        val urlAcici = VideoBrowserParamsCheck(url)
+                        val browserParamsMatch = VideoBrowserParamsCheck(url)
 
                         val id = SalihFuncLib.yerelHaberLinkindenIdÇıkart(url, "YH3")
 
@@ -343,7 +343,7 @@ class DetayFragment : Fragment() {
                         }
 
                         if (F5Spesifik.isF5()) {
-                            if (urlAcici()) {
+                            if (browserParamsMatch()) {
                                 Paylaş.urlAç(url, MainActivity.activity)
                             }
                             else {
@@ -859,19 +859,19 @@ class DetayFragment : Fragment() {
 
             val postType = önizleme.postType
 
-            var rxEventRunnable = SwipeInfoShowAction(this)
+            var showSwipeInfo = SwipeInfoShowAction(this)
 
             if (DetayYöneticisi.belirliHedef == i) {
 
-                var videoExample = view.findViewById<DetayWebView>(R.id.postType0WebView)
+                var pageWebView = view.findViewById<DetayWebView>(R.id.postType0WebView)
 
                 if (view.findViewById<DetayWebView>(R.id.postType2VideoWebView) != null) {
-                    videoExample = view.findViewById<DetayWebView>(R.id.postType2VideoWebView)
+                    pageWebView = view.findViewById<DetayWebView>(R.id.postType2VideoWebView)
                 }
 
-                Focus.setFocusedNew(önizleme, "DetayYöneticisi.belirliHedef == $i", videoExample, view.findViewById<DetayWebView>(R.id.postType2ContentWebView), view.findViewById<PinchImageView>(R.id.postType100GazeteResmi), view.findViewById<DetayRecyclerView>(R.id.postType1DikeyRecyclerView))
+                Focus.setFocusedNew(önizleme, "DetayYöneticisi.belirliHedef == $i", pageWebView, view.findViewById<DetayWebView>(R.id.postType2ContentWebView), view.findViewById<PinchImageView>(R.id.postType100GazeteResmi), view.findViewById<DetayRecyclerView>(R.id.postType1DikeyRecyclerView))
 
-                rxEventRunnable.invoke()
+                showSwipeInfo.invoke()
 
                 if (view.findViewById<PinchImageView>(R.id.postType100GazeteResmi) != null) {
                     GazeteResimTimer(view, önizleme, 100L, 100L).start()
@@ -899,7 +899,7 @@ class DetayFragment : Fragment() {
                 }
             }
 
-            var focusTimer = PageFocusTimer(Ref.BooleanRef(), postType, view, viewPager, i, önizleme, Ref.BooleanRef(), rxEventRunnable, Long.MAX_VALUE, 200L)
+            var focusTimer = PageFocusTimer(Ref.BooleanRef(), postType, view, viewPager, i, önizleme, Ref.BooleanRef(), showSwipeInfo, Long.MAX_VALUE, 200L)
             focusTimer.start()
 
             detayTimers.add(focusTimer)
@@ -1098,8 +1098,8 @@ class DetayFragment : Fragment() {
                         shareViews = arrayListOf(view.findViewById<View>(R.id.postType2ShareLinearLayout), view.findViewById<ImageView>(R.id.postType2BookmarkButton))
                     }
 
-                    var shareWrapper = VideoDetailDownload(önizleme, view, Ref.ObjectRef<ArrayList<View>>().apply{element=shareViews})
-                    shareWrapper.invoke()
+                    var videoDetayıİndir = VideoDetailDownload(önizleme, view, Ref.ObjectRef<ArrayList<View>>().apply{element=shareViews})
+                    videoDetayıİndir.invoke()
 
                     view.findViewById<DetayWebView>(R.id.postType2VideoWebView).visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.postType2LoadingIcon).alpha = 1f

@@ -10,11 +10,11 @@ internal class DetayFragmentZoomListener(private val root: View) : PinchImageVie
      * The backdrop's alpha follows the zoom rate; below 0.99 both white detail backgrounds turn
      * transparent, and nothing here restores them.
      */
-    override fun onOuterMatrixChanged(ird: PinchImageView) {
+    override fun onOuterMatrixChanged(pinchImageView: PinchImageView) {
         val zoomRate =
             GazetelerAdaptörü.getDetayZoomRate(root.findViewById<PinchImageView>(R.id.postType100GazeteResmi))
-        val gazArday = root.findViewById<View>(R.id.postType100GazeteArkaplanı)
-        gazArday.alpha = zoomRate
+        val gazeteArkaplanı = root.findViewById<View>(R.id.postType100GazeteArkaplanı)
+        gazeteArkaplanı.alpha = zoomRate
         if (zoomRate < 0.99f) {
             MainActivity.activity
                 .findViewById<ImageView>(R.id.whiteDetayBgView).alpha = 0f

@@ -159,15 +159,15 @@ class DetayYöneticisi {
                         if (detaylarAçık) {
                             val children = viewPager.childCount
                             for (j in 0 until children) {
-                                val pageBoyutUzunlukları = viewPager.getChildAt(j)
-                                val currentPageView = pageBoyutUzunlukları.findViewById<ImageView>(R.id.postType0Resmi)
+                                val pageView = viewPager.getChildAt(j)
+                                val currentPageView = pageView.findViewById<ImageView>(R.id.postType0Resmi)
                                 if (currentPageView != null) {
                                     val display = MainActivity.activity.windowManager.defaultDisplay
                                     val size = Point()
                                     display.getSize(size)
                                     val screenWidth = size.x.toFloat()
                                     val pageLocationArray = intArrayOf(0, 0)
-                                    pageBoyutUzunlukları.getLocationOnScreen(pageLocationArray)
+                                    pageView.getLocationOnScreen(pageLocationArray)
 
                                     // This is the page's left edge on screen, in pixels. It is 0
                                     // for the settled page, positive for the page coming from the
@@ -227,13 +227,13 @@ class DetayYöneticisi {
                                         try {
                                             val ekrandakiPozisyon = IntArray(2)
                                             child.getLocationOnScreen(ekrandakiPozisyon)
-                                            val ekrandakiPozisyon2 = ekrandakiPozisyon.first()
+                                            val ekrandakiSolKenar = ekrandakiPozisyon.first()
 
                                             val wm = MainActivity.activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                                             val display = wm.defaultDisplay
                                             val genişlik = display.width
 
-                                            if (ekrandakiPozisyon2 >= 20 && ekrandakiPozisyon2 + child.width >= genişlik + 20) {
+                                            if (ekrandakiSolKenar >= 20 && ekrandakiSolKenar + child.width >= genişlik + 20) {
 
                                             }
                                         } catch (e: Exception) {
@@ -304,29 +304,29 @@ class DetayYöneticisi {
                                             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                                             val firstDisplayingItem = layoutManager.findFirstVisibleItemPosition()
 
-                                            // dxx is half of the spare height around the matching
+                                            // centerOffset is half of the spare height around the matching
                                             // child, so that offset centres it vertically. It
                                             // stays 0 if that item is not laid out right now.
-                                            var dxx = 0
+                                            var centerOffset = 0
                                             for (jj in 0 until recyclerView.childCount) {
-                                                val vv = recyclerView.getChildAt(jj)
+                                                val listChild = recyclerView.getChildAt(jj)
 
-                                                if(recyclerView.getChildAdapterPosition(vv) == haberYeri){
-                                                    dxx = (recyclerView.height - vv.height) / 2
+                                                if(recyclerView.getChildAdapterPosition(listChild) == haberYeri){
+                                                    centerOffset = (recyclerView.height - listChild.height) / 2
                                                 }
                                             }
 
                                             // This negates the offset when the selected index
                                             // equals the first visible adapter position.
                                             if (position == firstDisplayingItem){
-                                                dxx = -dxx
+                                                centerOffset = -centerOffset
                                             }
 
                                             // The check runs again here because this code is
                                             // posted and the details may have closed in between.
                                             if (detaylarAçık) {
                                                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                                                layoutManager.scrollToPositionWithOffset(haberYeri,dxx)
+                                                layoutManager.scrollToPositionWithOffset(haberYeri,centerOffset)
                                             }
                                         }
                                     }
@@ -434,7 +434,7 @@ class DetayYöneticisi {
 
                 MainActivity.activity.showDetails()
             } else {
-                val otomatikGörselAlanıAYarlama = CallerAspectCheck(çağıranView)
+                val otomatikGörselAlanıAyarlama = CallerAspectCheck(çağıranView)
                 // This is the start offset for the pager. With no caller it is the pager's full
                 // height. Otherwise it is the caller's y in the window minus the app bar's y in
                 // the window (index 1 is y).
@@ -455,7 +455,7 @@ class DetayYöneticisi {
                         // example, 540/1080 gives 0.5, so a 168 px app bar moves the start up by
                         // 84 px.
                         val theX = çağıranView.width.toFloat() / MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager).width.toFloat()
-                        val theRatioX = if (otomatikGörselAlanıAYarlama.invoke()) {
+                        val theRatioX = if (otomatikGörselAlanıAyarlama.invoke()) {
                             theX
                         } else {
                             theX * (SalihFuncLib.getAspectRatioFromXml() / (çağıranView.width.toFloat() / çağıranView.height.toFloat()))
@@ -500,7 +500,7 @@ class DetayYöneticisi {
                         // caller width / screen width (for example, 540/1080 = 0.5). Otherwise it
                         // is also multiplied by the XML aspect ratio over the caller's
                         // width/height. A caller with zero height gives infinity here.
-                        val theEventualSizeReduction: Float = theTrueWidth / theEventualWidthReference * (theAspectRatio / (if(otomatikGörselAlanıAYarlama.invoke()) theAspectRatio else theTrueAspectRatio))
+                        val theEventualSizeReduction: Float = theTrueWidth / theEventualWidthReference * (theAspectRatio / (if(otomatikGörselAlanıAyarlama.invoke()) theAspectRatio else theTrueAspectRatio))
 
                         // This X shift lines the scaled pager up with the caller, given the pivot
                         // at the centre. For example, a 540 px caller at x=270 on a 1080 px screen

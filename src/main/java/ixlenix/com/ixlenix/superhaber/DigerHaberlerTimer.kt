@@ -26,14 +26,14 @@ public class DigerHaberlerTimer(private val view : View, private val önizleme: 
         val imageParts: ArrayList<ArrayList<Önizleme>> = ArrayList()
         val summaryParts : ArrayList<ArrayList<Önizleme>> = ArrayList()
         val currencyParts : ArrayList<ArrayList<Döviz>> = ArrayList()
-        val vidLŞLParts : ArrayList<ArrayList<Önizleme>> = ArrayList()
+        val authorParts : ArrayList<ArrayList<Önizleme>> = ArrayList()
         val gazettesParts : ArrayList<ArrayList<Gazete>> = ArrayList()
 
         // This requests five posts of type 3 by the author, for example
         // author_id=42&count=5&post_type=3. A null author puts the text "null" into the query.
         İndirici.önizlemeleriİndir("yazarın diğer haberleri B", temp, null, 0,
                 originalParts, originalPartsCount, originalPartsKeywords, imageParts, summaryParts
-                , currencyParts, vidLŞLParts, gazettesParts, null, view.findViewById<LinearLayout>(R.id.
+                , currencyParts, authorParts, gazettesParts, null, view.findViewById<LinearLayout>(R.id.
                 postType3DiğerHaberleriLinearLayout),
                 ThisApp.baseUrl + "/posts?author_id=" + önizleme.yazar?.yazarId + "&count=5&post_type=3")
 

@@ -27,11 +27,11 @@ internal class MainDrawerListener(val activity: MainActivity, private val notifi
     val widthOfScreen: Float
 
     init {
-        val adLayout = activity.findViewById<View>(R.id.app_bar)
+        val appBarView = activity.findViewById<View>(R.id.app_bar)
         // Centres a 320 dp banner in the app bar width. For example, a 1080 px width and 320 dp =
         // 960 px gives 60 px. This is read once, so an app bar that has not been laid out gives
         // width 0 and a negative margin.
-        bannerLeftMargin = (adLayout.width - SalihFuncLib.convertToPx(320f)) / 2f
+        bannerLeftMargin = (appBarView.width - SalihFuncLib.convertToPx(320f)) / 2f
         height = SalihFuncLib.getScreenDisplay().height.toFloat()
         widthOfScreen = SalihFuncLib.getScreenDisplay().width.toFloat()
     }
