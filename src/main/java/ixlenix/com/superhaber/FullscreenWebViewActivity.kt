@@ -2,6 +2,7 @@ package ixlenix.com.superhaber
 
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.ImageView
 
@@ -37,7 +38,7 @@ class FullscreenWebViewActivity : AppCompatActivity() {
             // do nothing, there is no action bar to hide
         }
         // Make activity look like it is in the full screen
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val webViewToLoad: WebView = findViewById(ixlenix.com.ixlenix.superhaber.R.id.fullWebView)
         DünyaWebviewHandler.setupWebView(webViewToLoad, false)
         val webView: WebView = findViewById(ixlenix.com.ixlenix.superhaber.R.id.fullWebView)

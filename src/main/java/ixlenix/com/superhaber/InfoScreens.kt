@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import android.support.constraint.ConstraintLayout
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 
 import ixlenix.com.ixlenix.superhaber.MainActivity
 import ixlenix.com.ixlenix.superhaber.R
@@ -32,7 +33,7 @@ object InfoScreens {
         if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.activity).getBoolean("infoScreensShown", false)) {
             infoConstraintLayout.alpha = 1f
             infoConstraintLayout.visibility = View.VISIBLE
-            MainActivity.activity.window.addFlags(1024)
+            MainActivity.activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
             infoConstraintLayout.visibility = View.GONE
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -37,7 +38,7 @@ class InfoScrollView : HorizontalScrollView {
             // width 1080 trigger at l ≥ 2160.
             if (l >= width * ((((this.getChildAt(0)) as ViewGroup).childCount) - 1)) {
                 InfoScreens.setShown()
-                MainActivity.activity.window.clearFlags(1024)
+                MainActivity.activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 MainActivity.activity.findViewById<ConstraintLayout>(R.id.infoConstraintLayout).animate().alpha(0f).setDuration(300).withEndAction {
                     MainActivity.activity.findViewById<ConstraintLayout>(R.id.infoConstraintLayout).visibility = View.GONE
                 }
