@@ -54,8 +54,8 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
             // attached.
             lv = inflater.inflate(R.layout.expandable_listgroup, null)
         }
-        val textView = lv!!.findViewById<TextView>(R.id.üstmenü_text) as TextView
-        val imageView = lv.findViewById<CircleImageView>(R.id.üstmenü_ikon) as CircleImageView
+        val textView = lv!!.findViewById<TextView>(R.id.üstmenü_text)
+        val imageView = lv.findViewById<CircleImageView>(R.id.üstmenü_ikon)
         textView.text = KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name
         İndirici.resimYükle(üstMenüResimleri!![groupPosition],imageView,R.drawable.placeholder,false,true,"F1")
         return lv
@@ -90,8 +90,8 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
             val inflater = MainActivity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             lv = inflater.inflate(R.layout.expandable_list_item, null)
         }
-        val textView = lv!!.findViewById<TextView>(R.id.alt_menu_text) as TextView
-        val imageView = lv.findViewById<CircleImageView>(R.id.alt_menu_logo) as CircleImageView
+        val textView = lv!!.findViewById<TextView>(R.id.alt_menu_text)
+        val imageView = lv.findViewById<CircleImageView>(R.id.alt_menu_logo)
         if (groupPosition == 1) İndirici.resimYükle(KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku!![childPosition].logo,imageView,null,false,true,"F1")
         else İndirici.resimYükle(KategoriMenüsüDüzenleyici.expandableMenuVerileri[KategoriMenüsüDüzenleyici.kategoriler[groupPosition].name]!![childPosition].image,imageView,null,false,true,"F1")
         textView.text = childText
@@ -104,7 +104,7 @@ class ExpandableCustomListAdapter: BaseExpandableListAdapter() {
                 MainActivity.gazeteEkranındaMıExpMenu = false
                 YazarAramaAdaptörü.yazarAramaEkranındanMıAçıldı = false
                 expandableMenudenMiAçıldı = false
-                val toolbarText = MainActivity.activity.findViewById<TextView>(SuperHaberR.id.yazar_ajansı_toolbar) as TextView
+                val toolbarText = MainActivity.activity.findViewById<TextView>(SuperHaberR.id.yazar_ajansı_toolbar)
                 toolbarText.visibility = View.GONE
                 if (groupPosition == 1) {
                     DetayFragment.okumaModundaMı = false
