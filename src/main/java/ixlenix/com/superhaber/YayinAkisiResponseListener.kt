@@ -29,7 +29,7 @@ object YayinAkisiResponseListener : Response.Listener<JSONObject> {
 
                 // getString throws when a key is missing, which ends the loop and keeps the rows
                 // already added.
-                val icerik_id = yayinAkisiJSONObject.getString("title")
+                val programBaşlığı = yayinAkisiJSONObject.getString("title")
                 val özet = yayinAkisiJSONObject.getString("summary")
                 val day = yayinAkisiJSONObject.getString("day")
                 val clock = yayinAkisiJSONObject.getString("clock")
@@ -44,7 +44,7 @@ object YayinAkisiResponseListener : Response.Listener<JSONObject> {
                 val view = LayoutInflater.from(MainActivity.activity).inflate(R.layout.aaa_yayin_akisi_item_layout,MainActivity.activity.findViewById<LinearLayout>(ixlenix.com.ixlenix.superhaber.R.id.yayinAkisiLinearLayout),false)
 
                 val yayinAkisiGosterimNesnesi = view.findViewById<CustomFontTextView>(ixlenix.com.ixlenix.superhaber.R.id.yayinAkisiItemTitleTextView)
-                yayinAkisiGosterimNesnesi.text = icerik_id
+                yayinAkisiGosterimNesnesi.text = programBaşlığı
 
                 val yayinAkisiTarihGosterim = view.findViewById<CustomFontTextView>(ixlenix.com.ixlenix.superhaber.R.id.yayinAkisiItemDateTextView)
                 // A day of "Monday" and a clock of "14:00" give "Monday - 14:00", reused in the
@@ -58,7 +58,7 @@ object YayinAkisiResponseListener : Response.Listener<JSONObject> {
                 İndirici.resimYükle(icerikGorselURL,yayinAkisiItemImageView,R.drawable.placeholder,false,true, yazı)
 
                 // The title is passed a second time in the tenth position
-                val yayinAkisiPostData = Önizleme(guid,icerik_id,özet,"","$day - $clock",icerikGorselURL,yayinLinkURL,HaberTipi.NORMAL,false,icerik_id,null,false,null,null,-1,"","",null,"",0,"","","","")
+                val yayinAkisiPostData = Önizleme(guid,programBaşlığı,özet,"","$day - $clock",icerikGorselURL,yayinLinkURL,HaberTipi.NORMAL,false,programBaşlığı,null,false,null,null,-1,"","",null,"",0,"","","","")
                 view.setOnClickListener(YayinAkisiClickListener(yayinAkisiPostData, view))
                 // Each response appends rows to this container and never removes the existing
                 // ones.

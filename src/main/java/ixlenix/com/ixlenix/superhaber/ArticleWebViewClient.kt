@@ -58,10 +58,10 @@ class ArticleWebViewClient(
                     )
                 )
             Log.i("pagestarted", "url: $url")
-            val fi =
+            val favIconView =
                 root.findViewById<ImageView>(R.id.favIconImageView)
             // A missing favicon hides the icon; a present one leaves its visibility unchanged.
-            if (favicon == null) fi.visibility = View.INVISIBLE
+            if (favicon == null) favIconView.visibility = View.INVISIBLE
             // Posted to the scroll view's queue, so it runs after this callback returns.
             root.findViewById<DetayNestedScrollView>(R.id.postType0ScrollView).post(
                 ScrollResetRunnable(root)
@@ -129,17 +129,17 @@ class ArticleWebViewClient(
             return true
         }
         // A local-news link with a saved preview opens that post in the app instead of loading.
-        val yerelHaberLinkUrl = SalihFuncLib.yerelHaberLinkindenIdÇıkart(
+        val yerelHaberId = SalihFuncLib.yerelHaberLinkindenIdÇıkart(
             url,
             "YH2"
         )
-        if (yerelHaberLinkUrl != null) {
-            val po = ÖnizlemeDüzenleyici.kayıtlıÖnizlemeyiGetir(yerelHaberLinkUrl)
-            if (po != null) {
+        if (yerelHaberId != null) {
+            val kayıtlıÖnizleme = ÖnizlemeDüzenleyici.kayıtlıÖnizlemeyiGetir(yerelHaberId)
+            if (kayıtlıÖnizleme != null) {
                 DetayFragment.cancelTimers()
                 root.findViewById<DetayWebView>(R.id.postType0WebView).visibility =
                     View.INVISIBLE
-                goToPostWithAnimationFromPost(po)
+                goToPostWithAnimationFromPost(kayıtlıÖnizleme)
                 return true
             }
         }
@@ -175,7 +175,7 @@ class ArticleWebViewClient(
             if (url != "about:blank") {
                 // The loaded URL is shareLink only while share listeners are applied; the previous
                 // link is then restored.
-                val ld = (preview.element as Önizleme).shareLink
+                val öncekiPaylaşımLinki = (preview.element as Önizleme).shareLink
                 (preview.element as Önizleme).shareLink = url
                 MainActivity.activity.mevcutYönlendirmeLinki = url
                 Log.i("setshareurl99", "to: " + Focus.focusedNew?.shareLink)
@@ -183,7 +183,7 @@ class ArticleWebViewClient(
                     root.findViewById<LinearLayout>(R.id.postType0ShareLinearLayout),
                     preview.element as Önizleme
                 )
-                (preview.element as Önizleme).shareLink = ld
+                (preview.element as Önizleme).shareLink = öncekiPaylaşımLinki
             }
             root.findViewById<ImageView>(R.id.postType0LoadingIcon)
                 .clearAnimation()
