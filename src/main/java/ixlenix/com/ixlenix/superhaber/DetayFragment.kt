@@ -21,7 +21,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.webkit.CookieManager
-import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -538,9 +537,9 @@ class DetayFragment : Fragment() {
             }
 
             var chromeClient = FullScreenChromeClient()
-            chromeClient.setCustomViewContainer(view.findViewById<FrameLayout>(R.id.videoLayout2) as ViewGroup)
-            chromeClient.setWebView(view.findViewById<DetayWebView>(R.id.postType2VideoWebView) as WebView)
-            view.findViewById<DetayWebView>(R.id.postType2VideoWebView).webChromeClient = (chromeClient as WebChromeClient)
+            chromeClient.setCustomViewContainer(view.findViewById<FrameLayout>(R.id.videoLayout2))
+            chromeClient.setWebView(view.findViewById<DetayWebView>(R.id.postType2VideoWebView))
+            view.findViewById<DetayWebView>(R.id.postType2VideoWebView).webChromeClient = chromeClient
             FullWebViewVideoHandler.setFullscreenListener(chromeClient, view.findViewById<DetayWebView>(R.id.postType2VideoWebView),
                     view.findViewById<FrameLayout>(R.id.videoLayout2))
         }
@@ -562,9 +561,9 @@ class DetayFragment : Fragment() {
             }
 
             var chromeClient = FullScreenChromeClient()
-            chromeClient.setCustomViewContainer(view.findViewById<FrameLayout>(R.id.videoLayout) as ViewGroup)
-            chromeClient.setWebView(view.findViewById<DetayWebView>(R.id.postType0WebView) as WebView)
-            view.findViewById<DetayWebView>(R.id.postType0WebView).webChromeClient = (chromeClient as WebChromeClient)
+            chromeClient.setCustomViewContainer(view.findViewById<FrameLayout>(R.id.videoLayout))
+            chromeClient.setWebView(view.findViewById<DetayWebView>(R.id.postType0WebView))
+            view.findViewById<DetayWebView>(R.id.postType0WebView).webChromeClient = chromeClient
             FullWebViewVideoHandler.setFullscreenListener(chromeClient, view.findViewById<DetayWebView>(R.id.postType0WebView), view.findViewById<FrameLayout>(R.id.videoLayout),
                     view.findViewById<DetayNestedScrollView>(R.id.postType0ScrollView))
         }
@@ -586,9 +585,9 @@ class DetayFragment : Fragment() {
             }
 
             var chromeClient = FullScreenChromeClient()
-            chromeClient.setCustomViewContainer(view.findViewById<FrameLayout>(R.id.videoLayout) as ViewGroup)
-            chromeClient.setWebView(view.findViewById<DetayWebView>(R.id.postType2ContentWebView) as WebView)
-            view.findViewById<DetayWebView>(R.id.postType2ContentWebView).webChromeClient = (chromeClient as WebChromeClient)
+            chromeClient.setCustomViewContainer(view.findViewById<FrameLayout>(R.id.videoLayout))
+            chromeClient.setWebView(view.findViewById<DetayWebView>(R.id.postType2ContentWebView))
+            view.findViewById<DetayWebView>(R.id.postType2ContentWebView).webChromeClient = chromeClient
             FullWebViewVideoHandler.setFullscreenListener(chromeClient, view.findViewById<DetayWebView>(R.id.postType2ContentWebView), view.findViewById<FrameLayout>(R.id.videoLayout2),
                     view.findViewById<DetayNestedScrollView>(R.id.postType2ScrollView))
         }
@@ -1010,7 +1009,7 @@ class DetayFragment : Fragment() {
                         İndirici.galeriyiİndir(önizleme, galeriRecyclerView, view.findViewById<ImageView>(R.id.postType1DikeyGaleriLoadingIcon), null)
                     } else {
 
-                        DetayMenüsüDüzenleyici.menüyüUygula(view.findViewById<ConstraintLayout>(R.id.haberMenüsü) as ViewGroup, view.findViewById<ImageButton>(R.id.yatayGaleriMenüButonu) as View, view.findViewById<View>(R.id.menüDismissBg), önizleme)
+                        DetayMenüsüDüzenleyici.menüyüUygula(view.findViewById<ConstraintLayout>(R.id.haberMenüsü), view.findViewById<ImageButton>(R.id.yatayGaleriMenüButonu), view.findViewById<View>(R.id.menüDismissBg), önizleme)
 
                         view.findViewById<TextView>(R.id.postType1YatayBaşlıkTextView).post(HorizontalTitleRunnable(view, önizleme))
 
