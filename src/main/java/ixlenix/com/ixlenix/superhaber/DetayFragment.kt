@@ -819,17 +819,17 @@ class DetayFragment : Fragment() {
                     val gazeteLayoutView = LayoutInflater.from(MainActivity.activity).inflate(R.layout.gazete_butonu_layout, view.findViewById<LinearLayout>(R.id.gazetelerLinearLayout), false)
                     gazeteLayoutView.findViewById<TextView>(R.id.gazeteAdıTextView).text = önizleme.title
 
-                    gazeteLayoutView.setOnClickListener(DetayFragmentMenuClickListener(view, i))
+                    gazeteLayoutView.setOnClickListener(NewspaperMenuItemClickListener(view, i))
 
                     view.findViewById<LinearLayout>(R.id.gazetelerLinearLayout).addView(gazeteLayoutView)
                 }
 
                 view.findViewById<TextView>(R.id.currentGazeteTextView).text = önizleme.title
-                view.findViewById<TextView>(R.id.currentGazeteTextView).setOnClickListener(DetayFragmentDropDownClickListener(view))
+                view.findViewById<TextView>(R.id.currentGazeteTextView).setOnClickListener(NewspaperTitleClickListener(view))
 
-                view.findViewById<ImageView>(R.id.gazeteDropDownImageView).setOnClickListener(DetayFragmentOpenMenuClickListener(view))
+                view.findViewById<ImageView>(R.id.gazeteDropDownImageView).setOnClickListener(NewspaperMenuOpenClickListener(view))
 
-                view.findViewById<View>(R.id.gazetelerMenüBg).setOnClickListener(DetayFragmentCloseMenuClickListener(view))
+                view.findViewById<View>(R.id.gazetelerMenüBg).setOnClickListener(NewspaperMenuCloseClickListener(view))
 
 
                 view.findViewById<ImageView>(R.id.postType100Cross).setOnClickListener(DetayFragmentBackClickListener)

@@ -12,8 +12,9 @@ import ixlenix.com.superhaber.SwipeDownScrollView
 
 /**
  * The swipe gallery's menu: share, save, the comments and writing one, for the post of the page.
- * It opens and closes as the newspaper dropdown does (DetayFragmentOpen/CloseMenuClickListener);
- * while it is open the pages do not swipe, and back closes it first.
+ * It opens and closes as the newspaper dropdown does (NewspaperMenuOpenClickListener,
+ * NewspaperMenuCloseClickListener); while it is open the pages do not swipe, and back closes it
+ * first.
  */
 object DetayMenüsüDüzenleyici {
 

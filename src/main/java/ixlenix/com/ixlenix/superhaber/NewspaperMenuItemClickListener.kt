@@ -2,7 +2,7 @@ package ixlenix.com.ixlenix.superhaber
 
 import android.view.View
 
-internal class DetayFragmentMenuClickListener(private val root: View, private val index: Int) : View.OnClickListener {
+internal class NewspaperMenuItemClickListener(private val root: View, private val index: Int) : View.OnClickListener {
     /**
      * Closes the menu via its background's click handler, ignoring failures, then jumps to the
      * page without animation.

@@ -3,7 +3,7 @@ package ixlenix.com.ixlenix.superhaber
 import android.view.View
 import android.widget.ImageView
 
-internal class DetayFragmentDropDownClickListener(private val root: View) : View.OnClickListener {
+internal class NewspaperTitleClickListener(private val root: View) : View.OnClickListener {
     /**
      * Forwards the click so both views share the dropdown image's handler.
      */

@@ -5,7 +5,7 @@ import android.widget.ScrollView
 
 import ixlenix.com.superhaber.SwipeDownScrollView
 
-internal class DetayFragmentOpenMenuClickListener(private val root: View) : View.OnClickListener {
+internal class NewspaperMenuOpenClickListener(private val root: View) : View.OnClickListener {
     /**
      * Paging and swiping stay off while the menu is open; the close listener turns both back on.
      */

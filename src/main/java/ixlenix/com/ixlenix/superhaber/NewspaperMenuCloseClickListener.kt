@@ -5,7 +5,7 @@ import android.widget.ScrollView
 
 import ixlenix.com.superhaber.SwipeDownScrollView
 
-internal class DetayFragmentCloseMenuClickListener(private val root: View) : View.OnClickListener {
+internal class NewspaperMenuCloseClickListener(private val root: View) : View.OnClickListener {
     /**
      * Undoes the open listener: paging, swiping and the global background reference reset at once,
      * while views fade out over 300 ms.
