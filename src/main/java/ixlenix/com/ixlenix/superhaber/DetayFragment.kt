@@ -1,6 +1,7 @@
 package ixlenix.com.ixlenix.superhaber
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
@@ -138,8 +139,8 @@ class DetayFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        if ((BilgiMenüsüDüzenleyici.isDeveloper()) && (MainActivity.activity.applicationInfo.flags and 2) != 0) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        if ((BilgiMenüsüDüzenleyici.isDeveloper()) && (MainActivity.activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
         }
@@ -459,7 +460,7 @@ class DetayFragment : Fragment() {
             var animationStartOffset = 100L
 
             for (i in 0 until childCount) {
-                var childView = (view as ViewGroup).getChildAt(i)
+                var childView = view.getChildAt(i)
                 childView.alpha = 0f
 
                 val timer = ChildFadeInTimer(childView, animationDuration, animationStartOffset)
