@@ -388,8 +388,8 @@ public class KategoriMenüsüDüzenleyici {
             cachedSampleChildHeight = sampleChildHeight
             val navigationView = MainActivity.activity.findViewById<NavigationView>(R.id.nav_view)
 
-            val respectScrollbar = navigationView.getChildAt(0)
-            respectScrollbar?.verticalScrollbarPosition = View.SCROLLBAR_POSITION_LEFT
+            val navigationMenuView = navigationView.getChildAt(0)
+            navigationMenuView?.verticalScrollbarPosition = View.SCROLLBAR_POSITION_LEFT
 
             val globalMenuLayout: MyMenuLinearLayout? = MainActivity.activity.findViewById(R.id.globalMenuLinearLayout)
             if (Config.menu_type == 0 && globalMenuLayout!=null)
