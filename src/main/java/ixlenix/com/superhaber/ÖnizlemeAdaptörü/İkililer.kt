@@ -2,7 +2,6 @@ package ixlenix.com.superhaber.ÖnizlemeAdaptörü
 
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -28,16 +27,16 @@ class İkililer {
         fun bind(itemView: View, iInput: Int, components: ArrayList<ListComponent>, ikiliHaberler: ArrayList<ArrayList<Önizleme>>){
             val iIkiliKareListesindeMi = Config.getİkiliKareLocations(components).contains(iInput)
             val ikiliKarePaketleriSiraParcaIndex = Config.getTümİkililerLocations(components).indexOf(iInput)
-            var adapt6r = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter
+            var ikiliAdaptör = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter
             // The adapter is created only once per view. When the view is reused, the same adapter
             // gets the new RecyclerView reference and pack, and is then refreshed.
-            if(adapt6r==null){
-                adapt6r = İkiliHaberAdaptörü(ikiliHaberler[ikiliKarePaketleriSiraParcaIndex] as ArrayList<Önizleme>,  MainActivity.activity,itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView) as RecyclerView,iIkiliKareListesindeMi)
-                itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter = adapt6r
+            if(ikiliAdaptör==null){
+                ikiliAdaptör = İkiliHaberAdaptörü(ikiliHaberler[ikiliKarePaketleriSiraParcaIndex],  MainActivity.activity,itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView),iIkiliKareListesindeMi)
+                itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter = ikiliAdaptör
             }
             else{
-                (itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter as İkiliHaberAdaptörü).recyclerView = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView) as RecyclerView
-                (itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter as İkiliHaberAdaptörü).önizlemeler = ikiliHaberler[ikiliKarePaketleriSiraParcaIndex] as ArrayList<Önizleme>
+                (itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter as İkiliHaberAdaptörü).recyclerView = itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView)
+                (itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter as İkiliHaberAdaptörü).önizlemeler = ikiliHaberler[ikiliKarePaketleriSiraParcaIndex]
                 itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).adapter!!.notifyDataSetChanged()
             }
             // Posted so the scroll runs after the pending layout pass, leaving the first item 10
@@ -48,18 +47,17 @@ class İkililer {
                 )
             }
             itemView.findViewById<RecyclerViewInsideViewPager>(R.id.ikiliHaberlerRecyclerView).setPadding(SalihFuncLib.convertToPx(8f),0,0,0)
-            // An empty pack shrinks the row to 1×1 px and hides it. Otherwise the row gets -1
-            // (MATCH_PARENT) width and -2 (WRAP_CONTENT) height.
+            // An empty pack shrinks the row to 1×1 px and hides it. Otherwise the row gets the full
+            // width and wraps its content.
             if(ikiliHaberler.get(ikiliKarePaketleriSiraParcaIndex).size<=0){
                 Log.i("castdebug","Ğ")
-                val layoutParames = ConstraintLayout.LayoutParams(1,1)
-                itemView.layoutParams = layoutParames
+                itemView.layoutParams = ConstraintLayout.LayoutParams(1,1)
                 itemView.visibility=View.INVISIBLE
             }
             else{
                 itemView.visibility=View.VISIBLE
                 Log.i("castdebug","H")
-                itemView.layoutParams= ConstraintLayout.LayoutParams(-1,-2)
+                itemView.layoutParams= ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             }
             // The view is reused, so old beads must go or they would pile up on every bind.
             itemView.findViewById<LinearLayout>(R.id.ikiliHaberBoncuklarıLinearLayout).removeAllViews() //Sil
