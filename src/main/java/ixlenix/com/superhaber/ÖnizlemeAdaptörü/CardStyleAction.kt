@@ -18,27 +18,27 @@ import com.ixlenix.medyaradar.R
  * for PageChangeListener. The type badge marks posts with a video. The category view is hidden
  * when the post has no category, as in the detail's CategoryRunnable.
  */
-class CardStyleAction(private val h: Önizleme, private val sekmeNo: Int, private val padding: Int, private val itemType: Int)
+class CardStyleAction(private val önizleme: Önizleme, private val sekmeNo: Int, private val padding: Int, private val itemType: Int)
     : (ImageView, ImageView?, ImageView, CustomFontTextView, CustomFontTextView) -> Unit {
 
     override fun invoke(image: ImageView, image2: ImageView?, typeIcon: ImageView, title: CustomFontTextView, cat: CustomFontTextView) {
-        title.text = h.shortTitle
+        title.text = önizleme.shortTitle
 
-        val link = if (h.customImgLink.isNotEmpty()) {
-            changeResolution(h.customImgLink, padding, "kart custom")
+        val link = if (önizleme.customImgLink.isNotEmpty()) {
+            changeResolution(önizleme.customImgLink, padding, "kart custom")
         } else {
-            changeResolution(h.imgLink, padding, "kart imgLink")
+            changeResolution(önizleme.imgLink, padding, "kart imgLink")
         }
         image.tag = link
         İndirici.resimYükle(link, image, R.drawable.placeholder, false, false, "kart $itemType sekme $sekmeNo")
 
-        if (h.postType == HaberTipi.VİDEO || h.postType == HaberTipi.MULTİ) {
+        if (önizleme.postType == HaberTipi.VİDEO || önizleme.postType == HaberTipi.MULTİ) {
             typeIcon.setImageResource(R.drawable.play)
             typeIcon.visibility = View.VISIBLE
         } else {
             typeIcon.visibility = View.GONE
         }
 
-        cat.visibility = if (h.category.isEmpty()) View.INVISIBLE else View.VISIBLE
+        cat.visibility = if (önizleme.category.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 }

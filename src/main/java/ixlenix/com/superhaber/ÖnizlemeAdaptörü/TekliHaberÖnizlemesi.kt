@@ -29,7 +29,7 @@ import java.util.Locale
 
 class TekliHaberÖnizlemesi {
     companion object {
-        var önizlemeImageUrl: HashMap<Int, ArrayList<Önizleme>> = HashMap<Int, ArrayList<Önizleme>>()
+        var sekmelerinÖnizlemeleri: HashMap<Int, ArrayList<Önizleme>> = HashMap<Int, ArrayList<Önizleme>>()
 
         fun bind(
             itemView: View,
@@ -58,15 +58,15 @@ class TekliHaberÖnizlemesi {
 
             // A component placed at location iInput-1 fills the slot just before this item, so no
             // divider is drawn above it.
-            var containLine = false
+            var öncesindeComponentVar = false
             for(item in components){
                 if(item.location == iInput-1){
-                    containLine = true
+                    öncesindeComponentVar = true
                     break
                 }
             }
 
-            if (iPost == 0 || containLine) {
+            if (iPost == 0 || öncesindeComponentVar) {
                 showItemDivider = false
             }
 
@@ -87,7 +87,7 @@ class TekliHaberÖnizlemesi {
 
             // Stored before the bounds check, so even an out-of-range iPost replaces the list kept
             // for this tab.
-            önizlemeImageUrl.put(sekmeNo, önizlemeler)
+            sekmelerinÖnizlemeleri.put(sekmeNo, önizlemeler)
             // When iPost is out of range, nothing else is bound and the view keeps whatever it
             // showed before.
             if (önizlemeler.indices.contains(iPost)) {
@@ -119,7 +119,7 @@ class TekliHaberÖnizlemesi {
                 Log.i("ipostdebug", "type = $itemType for title ${h.shortTitle}")
 
                 //Styling
-                val o2 = CardStyleAction(h, sekmeNo, padding, itemType)
+                val kartStili = CardStyleAction(h, sekmeNo, padding, itemType)
                 var styleOption = ""
                 // Type 0 uses the base keys, such as "list_news_title". Type 3 gives
                 // "list_news_3_title".
@@ -138,7 +138,7 @@ class TekliHaberÖnizlemesi {
                     çiftinSağTeki.findViewById<ImageView>(SuperHaberR.id.önizlemeResimViewCard)
                 else
                     null
-                o2.invoke(
+                kartStili.invoke(
                     image,
                     image2,
                     itemView.findViewById<ImageView>(SuperHaberR.id.haberÖnizlemesiTipiResmiCard),
