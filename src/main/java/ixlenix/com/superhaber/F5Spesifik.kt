@@ -62,7 +62,7 @@ class F5Spesifik {
 
         fun yönlendirmeOlarakAç(link: String, shareLink: String) {
             DetayFragment.cancelTimers()
-            val yeniLinkBoolu = Önizleme(link,link,link,"Link","","",shareLink,HaberTipi.YÖNLENDİRME,false,"",null, false, null, null, -1, "", "", Source(link,"","",false,""),"", 99, "","","","")
+            val yönlendirmeÖnizlemesi = Önizleme(link,link,link,"Link","","",shareLink,HaberTipi.YÖNLENDİRME,false,"",null, false, null, null, -1, "", "", Source(link,"","",false,""),"", 99, "","","","")
             // Fades out the content of every page in the pager over 200 ms before it is redrawn.
             for (i in 0 until MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager).childCount) {
                 (MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager).getChildAt(i) as ViewGroup).let { for (child in 0 until it.childCount) it.getChildAt(child).animate().alpha(0f).setDuration(200) }
@@ -73,7 +73,7 @@ class F5Spesifik {
             val seçiliPager = MainActivity.activity.findViewById<DetaylarViewPager>(R.id.detaylarViewPager)
             val hangiPozisyondaOldugu = seçiliPager.currentItem
             // The current item must be a valid index in the preview list, or this throws.
-            detayÖnizlemelerDuzenlenecek[hangiPozisyondaOldugu] = yeniLinkBoolu
+            detayÖnizlemelerDuzenlenecek[hangiPozisyondaOldugu] = yönlendirmeÖnizlemesi
             DetayYöneticisi.mevcutDetayÖnizlemeleri = detayÖnizlemelerDuzenlenecek
             // Set before redrawing, so the redraw at the same position sees it.
             DetayFragment.justTappedPostInPost = true
