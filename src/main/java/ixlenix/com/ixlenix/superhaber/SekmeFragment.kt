@@ -1,6 +1,5 @@
 package ixlenix.com.ixlenix.superhaber
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.widget.SwipeRefreshLayout
@@ -87,23 +86,23 @@ class SekmeFragment : Fragment() {
 
       var favoriYazarlarYenileniyor = false
       /**
-       * sekmeText must be below templateView's size, or get throws IndexOutOfBoundsException. The
+       * sekmeNumarası must be below templateView's size, or get throws IndexOutOfBoundsException. The
        * flag is true only while this call runs.
        */
-      fun refreshFavoriteAuthor(sekmeText: Int) {
+      fun refreshFavoriteAuthor(sekmeNumarası: Int) {
 
          println("mcmcmc favori sekmesi yenileme fonk çalıştı.")
 
          favoriYazarlarYenileniyor = true
 
-         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.tag = sekmeText
-         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.adapter = null
-         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.layoutManager = PreCachingLayoutManager(MainActivity.activity as Context, RecyclerView.VERTICAL, false)
-         İndirici.önizlemeleriİndir("onViewCreated", ArrayList(), templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView), sekmeText, ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), templateView?.get(sekmeText)?.findViewById(R.id.önizlemeSwipeRefreshLayout))
+         templateView?.get(sekmeNumarası)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.tag = sekmeNumarası
+         templateView?.get(sekmeNumarası)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.adapter = null
+         templateView?.get(sekmeNumarası)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.layoutManager = PreCachingLayoutManager(MainActivity.activity, RecyclerView.VERTICAL, false)
+         İndirici.önizlemeleriİndir("onViewCreated", ArrayList(), templateView?.get(sekmeNumarası)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView), sekmeNumarası, ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), templateView?.get(sekmeNumarası)?.findViewById(R.id.önizlemeSwipeRefreshLayout))
 
-         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.scrollTo(0, 0)
-         templateView?.get(sekmeText)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.visibility = View.VISIBLE
-         templateView?.get(sekmeText)?.visibility = View.VISIBLE
+         templateView?.get(sekmeNumarası)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.scrollTo(0, 0)
+         templateView?.get(sekmeNumarası)?.findViewById<DikeyRecyclerView>(R.id.önizlemelerView)?.visibility = View.VISIBLE
+         templateView?.get(sekmeNumarası)?.visibility = View.VISIBLE
 
          favoriYazarlarYenileniyor = false
       }

@@ -1,6 +1,5 @@
 package ixlenix.com.superhaber.ÖnizlemeAdaptörü
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -29,7 +28,7 @@ class FourBox {
             fourBox.forEach {
                 // Each inflated row shows two previews: the one at j and, if present, the one at j + 1
                 if(j % 2 == 0){
-                    val fourBoxLayout = LayoutInflater.from(MainActivity.activity as Context).inflate(com.ixlenix.medyaradar.R.layout.haber_onizlemesi_6, itemView.findViewById<LinearLayout>(R.id.fourBoxLinearLayout), false)
+                    val fourBoxLayout = LayoutInflater.from(MainActivity.activity).inflate(com.ixlenix.medyaradar.R.layout.haber_onizlemesi_6, itemView.findViewById<LinearLayout>(R.id.fourBoxLinearLayout), false)
                     ÖnizlemeAdaptörü.setMarginTopToView(fourBoxLayout, components, i)
 
                     TekliHaberÖnizlemesi.bind(fourBoxLayout.findViewById<View>(R.id.çiftinSolTeki),

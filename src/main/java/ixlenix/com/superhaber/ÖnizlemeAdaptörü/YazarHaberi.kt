@@ -1,6 +1,5 @@
 package ixlenix.com.superhaber.ÖnizlemeAdaptörü
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.support.v4.content.ContextCompat
@@ -53,13 +52,13 @@ class YazarHaberi {
                         itemView.findViewById<ImageView>(R.id.favori_yazar_ikon)
                             .visibility = View.VISIBLE
                         beğenilmişYazarlar =
-                            (TinyDB(MainActivity.activity as Context)).getListString("beğenilmiş_yazarlar")
+                            (TinyDB(MainActivity.activity)).getListString("beğenilmiş_yazarlar")
                         // The icon is first tinted as not favourite on every bind, so a reused
                         // view does not keep the previous row's bookmarked tint.
                         itemView.findViewById<ImageView>(R.id.favori_yazar_ikon)
                             .setColorFilter(
                                 ContextCompat.getColor(
-                                    MainActivity.activity as Context,
+                                    MainActivity.activity,
                                     com.ixlenix.medyaradar.R.color.yazarAramaFavoriRengi
                                 ), PorterDuff.Mode.SRC_IN
                             )
@@ -74,7 +73,7 @@ class YazarHaberi {
                                     itemView.findViewById<ImageView>(R.id.favori_yazar_ikon)
                                         .setColorFilter(
                                             ContextCompat.getColor(
-                                                MainActivity.activity as Context,
+                                                MainActivity.activity,
                                                 com.ixlenix.medyaradar.R.color.bookmarked
                                             ), PorterDuff.Mode.SRC_IN
                                         )
@@ -204,12 +203,12 @@ class YazarHaberi {
                                 itemView.findViewById<ImageView>(R.id.favori_yazar_ikon)
                                     .setColorFilter(
                                         ContextCompat.getColor(
-                                            MainActivity.activity as Context,
+                                            MainActivity.activity,
                                             com.ixlenix.medyaradar.R.color.bookmarked
                                         ), PorterDuff.Mode.SRC_IN
                                     )
                                 beğenilmişYazarlar.add((önizleme.yazar?.yazarId).toString())
-                                TinyDB(MainActivity.activity as Context).putListString(
+                                TinyDB(MainActivity.activity).putListString(
                                     "beğenilmiş_yazarlar",
                                     beğenilmişYazarlar
                                 )
@@ -217,12 +216,12 @@ class YazarHaberi {
                                 itemView.findViewById<ImageView>(R.id.favori_yazar_ikon)
                                     .setColorFilter(
                                         ContextCompat.getColor(
-                                            MainActivity.activity as Context,
+                                            MainActivity.activity,
                                             com.ixlenix.medyaradar.R.color.yazarAramaFavoriRengi
                                         ), PorterDuff.Mode.SRC_IN
                                     )
                                 beğenilmişYazarlar.remove((önizleme.yazar?.yazarId).toString())
-                                TinyDB(MainActivity.activity as Context).putListString(
+                                TinyDB(MainActivity.activity).putListString(
                                     "beğenilmiş_yazarlar",
                                     beğenilmişYazarlar
                                 )
@@ -237,16 +236,16 @@ class YazarHaberi {
 
             }
             // smaller top padding when the first items are all author posts
-            var yazarHaberiBağaması = true
+            var ilkHaberlerYazarHaberi = true
 
             // Looks at the first ten items at most. If all are author posts, or the list is empty,
             // the top padding is 8dp converted to pixels; otherwise it is Config.list_spacing.
             for (i in 0 until min(önizlemeler.size, 10)) {
                 if (önizlemeler[i].postType != HaberTipi.YAZAR) {
-                    yazarHaberiBağaması = false
+                    ilkHaberlerYazarHaberi = false
                 }
             }
-            if (yazarHaberiBağaması) {
+            if (ilkHaberlerYazarHaberi) {
                 itemView.setPadding(0, SalihFuncLib.convertToPx(8f), 0, 0)
             } else {
                 itemView.setPadding(0, Config.list_spacing, 0, 0)
