@@ -6,16 +6,16 @@ import org.json.JSONObject
 
 object AuthorsListListener: Response.Listener<JSONObject>  {
     override fun onResponse(response: JSONObject?) {
-        var arrayN = response?.getJSONArray("data")
+        var yazarDizisi = response?.getJSONArray("data")
 
-        arrayN?.let {
+        yazarDizisi?.let {
             for (u in 0 until it.length()) {
                 val obj: JSONObject = it.getJSONObject(u)
                 val id = obj.getString("id")
-                val nam = obj.getString("name")
-                val nic = obj.getString("site_name")
+                val yazarınAdı = obj.getString("name")
+                val yazarınSitesi = obj.getString("site_name")
                 val img = obj.getString("image")
-                İndirici.tümYazarlarListesi.add(TümYazarlar(nam, img, id, nic))
+                İndirici.tümYazarlarListesi.add(TümYazarlar(yazarınAdı, img, id, yazarınSitesi))
             }
             KategoriMenüsüDüzenleyici.yazarAramaBilgileriniYazdır()
             İndirici.yazarlarİndi = true
