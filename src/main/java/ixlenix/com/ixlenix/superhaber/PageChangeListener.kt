@@ -18,8 +18,8 @@ class PageChangeListener
         // Any other exception ends the handler silently. A card whose image fails to reload is
         // logged and skipped, so the swipe flag, the tab number and the focus update still run.
         try {
-            val vpv = MainActivity.activity.currentViewPager ?: return
-            val recyclerView = vpv.findViewWithTag<View>(position) as RecyclerView? ?: return
+            val sekmelerPager = MainActivity.activity.currentViewPager ?: return
+            val recyclerView = sekmelerPager.findViewWithTag<View>(position) as RecyclerView? ?: return
 
 
             activity.başlığıAyarla(position)
@@ -56,7 +56,7 @@ class PageChangeListener
 
             activity.justSwipedPage = true
             // A single 500 ms timer clears justSwipedPage once it finishes.
-            val ppc = object : CountDownTimer(500L, 500L) {
+            val kaydırmaBayrağıTimer = object : CountDownTimer(500L, 500L) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
 
@@ -64,7 +64,7 @@ class PageChangeListener
                     activity.justSwipedPage = false
                 }
             }
-            ppc.start()
+            kaydırmaBayrağıTimer.start()
             activity.mevcutSekmeNumarası = position
             activity.sekmeSeçiminiİşaretle()
             // Page 0 leaves Focus.focusedTab unchanged.

@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Ref
  */
 class ScrollListenerAttacher(val targetTab: RecyclerView?, val catIndex: Int, val prefix: ArrayList<Önizleme>, val tab: Int, val thinHeadlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val headlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val singleHeadlines: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val fourBoxes: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val doubleNews: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val currencies: Ref.ObjectRef<ArrayList<ArrayList<Döviz>>>, val authors: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>, val newspapers: Ref.ObjectRef<ArrayList<ArrayList<Gazete>>>) : (Boolean) -> Unit {
 
-    override fun invoke(v: Boolean) {
+    override fun invoke(yazarlarSekmesiMi: Boolean) {
         Log.i("scrolllistendebug","assigned")
         targetTab?.setOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // When v is true, paging is off and only the scroll-state changes below are
+                // On the authors tab paging is off and only the scroll-state changes below are
                 // forwarded.
-                if (!v) {
-                    val adp = recyclerView.layoutManager as LinearLayoutManager
+                if (!yazarlarSekmesiMi) {
+                    val düzenYöneticisi = recyclerView.layoutManager as LinearLayoutManager
                     val pastVisiblesItems: Int
-                    pastVisiblesItems = adp.findLastVisibleItemPosition()
+                    pastVisiblesItems = düzenYöneticisi.findLastVisibleItemPosition()
 
                     Log.i("pagechangedebugif", "incoming load more.")
                     // near the end of the list: detach and load the next page
