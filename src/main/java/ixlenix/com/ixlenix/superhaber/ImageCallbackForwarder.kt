@@ -5,12 +5,12 @@ import com.squareup.picasso.Callback
 /**
  * Starts the high-res load whether the previous load succeeded or failed.
  */
-internal class ImageCallbackForwarder(private val getIfOffline: HighResImageLoader) : Callback {
+internal class ImageCallbackForwarder(private val yüksekÇözünürlüğüYükle: HighResImageLoader) : Callback {
     override fun onSuccess() {
-        getIfOffline.invoke()
+        yüksekÇözünürlüğüYükle.invoke()
     }
 
     override fun onError(e: Exception?) {
-        getIfOffline.invoke()
+        yüksekÇözünürlüğüYükle.invoke()
     }
 }

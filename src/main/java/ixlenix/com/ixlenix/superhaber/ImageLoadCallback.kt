@@ -2,12 +2,12 @@ package ixlenix.com.ixlenix.superhaber
 
 import com.squareup.picasso.Callback
 
-class ImageLoadCallback (val getIfOffline: ImageLoadFunction): Callback {
+class ImageLoadCallback (val önbellektenYükle: ImageLoadFunction): Callback {
     override fun onSuccess() {
-        getIfOffline()
+        önbellektenYükle()
     }
 
     override fun onError(e: Exception?) {
-        getIfOffline()
+        önbellektenYükle()
     }
 }

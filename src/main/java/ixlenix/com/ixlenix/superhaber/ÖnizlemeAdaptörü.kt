@@ -281,8 +281,8 @@ return aspect
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_webview_layout, parent, false)
                     .apply{
-                        val webViw = findViewById<WebView>(R.id.listWebView)
-                        DünyaWebviewHandler.setupWebView(webViw,true)
+                        val hücreWebView = findViewById<WebView>(R.id.listWebView)
+                        DünyaWebviewHandler.setupWebView(hücreWebView,true)
                         findViewById<WebView>(R.id.listWebView).setOnTouchListener(View.OnTouchListener { _, _ -> false })
                     }
             return ÖnizlemeViewHolder(webView,viewType)

@@ -29,10 +29,9 @@ class TekliManşet {
 
             for (component in components) {
                 if (component.location == iInput) {
-                    val spaceParams = component.params
                     // Params are "key=value" pairs split on "|"; the value is the text after the
                     // last "=".
-                    val params = spaceParams.split("|")
+                    val params = component.params.split("|")
                     for (param in params) {
 
                         if (param.startsWith("background_color")) {
