@@ -177,7 +177,7 @@ class NewsServer(dataFile: File = File("stubs/newsserver/data.json"), port: Int 
     private fun placeholderPng(name: String): ByteArray {
         val image = BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB)
         val colour = 0x404040 or (name.hashCode() and 0xBFBFBF)
-        for (x in 0 until 160) for (y in 0 until 90) image.setRGB(x, y, colour)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, colour)
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
