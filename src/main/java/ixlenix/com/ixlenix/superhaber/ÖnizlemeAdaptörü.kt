@@ -618,9 +618,8 @@ return aspect
                     }else{
                         // Otherwise it is INVISIBLE, not GONE, so the left half keeps its
                         // half-width.
-                        itemView.findViewById<View>(R.id.çiftinSağTeki).also{ }.visibility = View.INVISIBLE
+                        itemView.findViewById<View>(R.id.çiftinSağTeki).visibility = View.INVISIBLE
                     }
-                    val isPostAfterDoublePostIsDoublePost = Config.çiftliMi(Config.getLoopTypeAt(position - 1,false))
                     forceMarginTopToView(itemView,Config.list_spacing)
                 }
                 else {
