@@ -99,12 +99,12 @@ class TekliHaberÖnizlemesi {
                     itemType = Config.getLoopTypeAt(posAdapted, false)
                 }
 
-                val h = önizlemeler[iPost]
+                val önizleme = önizlemeler[iPost]
 
                 //Show/hide summary
                 if(Config.enable_preview_summary_if_available){
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.summaryViewCard)?.visibility = View.VISIBLE
-                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.summaryViewCard)?.text = h.summary
+                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.summaryViewCard)?.text = önizleme.summary
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.summaryViewCard)?.maxLines = Config.haberÖzetiÖnizlemedeSatırSayısıSınırı
                 } else{
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.summaryViewCard)?.visibility = View.GONE
@@ -116,10 +116,10 @@ class TekliHaberÖnizlemesi {
                 if (itemType == 2 || itemType == 3 || itemType == 4 || itemType == 6 || itemType == 7){
                     padding = 1
                 }
-                Log.i("ipostdebug", "type = $itemType for title ${h.shortTitle}")
+                Log.i("ipostdebug", "type = $itemType for title ${önizleme.shortTitle}")
 
                 //Styling
-                val kartStili = CardStyleAction(h, sekmeNo, padding, itemType)
+                val kartStili = CardStyleAction(önizleme, sekmeNo, padding, itemType)
                 var styleOption = ""
                 // Type 0 uses the base keys, such as "list_news_title". Type 3 gives
                 // "list_news_3_title".
@@ -147,9 +147,9 @@ class TekliHaberÖnizlemesi {
                 )
 
                 //Set category-date position and background
-                var cat_init = "";
+                var kategoriKenarBoşluğu = "";
                 // Type 0 pads the text with two spaces on each side inside its rounded background.
-                if(itemType == 0){ cat_init = "  " }
+                if(itemType == 0){ kategoriKenarBoşluğu = "  " }
                 // When swapped, the category view shows the date and the date view shows the
                 // category.
                 if (F5Spesifik.exchangeCardDateAndCat()) {
@@ -158,15 +158,15 @@ class TekliHaberÖnizlemesi {
                         itemType == 4 || itemType == 5 || itemType == 6 || itemType == 7
                     ) {
                         // The Turkish locale upper-cases "i" to "İ" and "ı" to "I".
-                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = (cat_init+h.date + cat_init).uppercase(Locale("tr"))
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = (kategoriKenarBoşluğu+önizleme.date + kategoriKenarBoşluğu).uppercase(Locale("tr"))
                     } else {
-                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = cat_init+h.date + cat_init
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = kategoriKenarBoşluğu+önizleme.date + kategoriKenarBoşluğu
                     }
-                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).text = h.category
+                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).text = önizleme.category
                     try {
                         // parseColor throws on a null or malformed color, so black is used
                         // instead.
-                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).setTextColor(Color.parseColor(h.kategoriRengi))
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).setTextColor(Color.parseColor(önizleme.kategoriRengi))
                     } catch (e: Exception) {
                         itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).setTextColor(Color.parseColor("#000000"))
                     }
@@ -177,24 +177,24 @@ class TekliHaberÖnizlemesi {
                         itemType == 5 || itemType == 6 ||
                         itemType == 7
                     ) {
-                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = (cat_init+h.category + cat_init).uppercase(Locale("tr"))
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = (kategoriKenarBoşluğu+önizleme.category + kategoriKenarBoşluğu).uppercase(Locale("tr"))
                     } else {
                         //Boş kategori işi
                         if(ThisApp.homePageUrl == "customer-a.example"){
                             // For this home page, cards of type 0 or above 7 get no category text.
                             itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).visibility = View.GONE
                         } else {
-                            itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = cat_init+h.category + cat_init
+                            itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).text = kategoriKenarBoşluğu+önizleme.category + kategoriKenarBoşluğu
                         }
                     }
-                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).text = h.date
+                    itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).text = önizleme.date
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.dateViewCard).setTextColor(Color.parseColor("#5F5F60"))
                 }
                 //End set category-date
-                if (F5Spesifik.isF5() && h.source != null && (itemType == 0 || itemType == 1)) {
+                if (F5Spesifik.isF5() && önizleme.source != null && (itemType == 0 || itemType == 1)) {
                     itemView.findViewById<RelativeLayout>(SuperHaberR.id.topTitleRelativeLayout).visibility = View.VISIBLE
-                    İndirici.resimYükle(h.source!!.icon, itemView.findViewById<CircleImageView>(SuperHaberR.id.sourceImageCard), null, true, false, "f5source")
-                    itemView.findViewById<TextView>(SuperHaberR.id.sourceTextCard).text = h.source!!.name
+                    İndirici.resimYükle(önizleme.source!!.icon, itemView.findViewById<CircleImageView>(SuperHaberR.id.sourceImageCard), null, true, false, "f5source")
+                    itemView.findViewById<TextView>(SuperHaberR.id.sourceTextCard).text = önizleme.source!!.name
                 } else {
                     itemView.findViewById<RelativeLayout>(SuperHaberR.id.topTitleRelativeLayout).visibility = View.GONE
                 }
@@ -212,7 +212,7 @@ class TekliHaberÖnizlemesi {
                     itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setBackgroundResource(0)
                     try {
                         // A null or malformed color gives black, as in the swapped layout above.
-                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor(h.kategoriRengi))
+                        itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor(önizleme.kategoriRengi))
                     } catch (e: Exception) {
                         itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).setTextColor(Color.parseColor("#000000"))
                     }
@@ -222,7 +222,7 @@ class TekliHaberÖnizlemesi {
                 }
 
                 //Color assign category
-                if (h.kategoriRengi != null) {
+                if (önizleme.kategoriRengi != null) {
                     // Catches a malformed color and a background that is not a GradientDrawable.
                     // Either way the look set above is kept.
                     try {
@@ -236,7 +236,7 @@ class TekliHaberÖnizlemesi {
                             // instead.
                             if(ThisApp.homePageUrl != "customer-b.example" && ThisApp.homePageUrl != "customer-a.example") {
                                 val background = itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).background
-                                (background as GradientDrawable).setColor(Color.parseColor(h.kategoriRengi))
+                                (background as GradientDrawable).setColor(Color.parseColor(önizleme.kategoriRengi))
                             } else {
                                 itemView.findViewById<CustomFontTextView>(SuperHaberR.id.cardCatView).visibility = View.GONE
                             }
