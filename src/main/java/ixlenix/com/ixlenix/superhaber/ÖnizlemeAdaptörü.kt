@@ -281,8 +281,8 @@ return aspect
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_webview_layout, parent, false)
                     .apply{
-                        val webViw = findViewById<WebView>(R.id.listWebView)
-                        DünyaWebviewHandler.setupWebView(webViw,true)
+                        val hücreWebView = findViewById<WebView>(R.id.listWebView)
+                        DünyaWebviewHandler.setupWebView(hücreWebView,true)
                         findViewById<WebView>(R.id.listWebView).setOnTouchListener(View.OnTouchListener { _, _ -> false })
                     }
             return ÖnizlemeViewHolder(webView,viewType)
@@ -618,9 +618,8 @@ return aspect
                     }else{
                         // Otherwise it is INVISIBLE, not GONE, so the left half keeps its
                         // half-width.
-                        itemView.findViewById<View>(R.id.çiftinSağTeki).also{ }.visibility = View.INVISIBLE
+                        itemView.findViewById<View>(R.id.çiftinSağTeki).visibility = View.INVISIBLE
                     }
-                    val isPostAfterDoublePostIsDoublePost = Config.çiftliMi(Config.getLoopTypeAt(position - 1,false))
                     forceMarginTopToView(itemView,Config.list_spacing)
                 }
                 else {
