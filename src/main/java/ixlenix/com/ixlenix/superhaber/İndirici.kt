@@ -442,10 +442,10 @@ class İndirici {
                 YatayGaleriDüzenleyici.yatayGaleriyiUygula(galeri, into)
             }
 
-            val previousShitMan = getCache(önizleme.id)
+            val önbellekYanıtı = getCache(önizleme.id)
 
             // getCache always returns null, so this branch always runs.
-            if(previousShitMan == null) {
+            if(önbellekYanıtı == null) {
                 Log.i("detaycache", "indiriliyor")
                 val url = "${ThisApp.baseUrl}/posts/${önizleme.id}"
 
@@ -458,11 +458,11 @@ class İndirici {
             }else{
                 Log.i("detaycache", "cacheten alındı")
                 loadingIconx.visibility = View.INVISIBLE
-                galeriyiUygula(önizleme,into, loadingIconx,titleView,galeri, previousShitMan)
+                galeriyiUygula(önizleme,into, loadingIconx,titleView,galeri, önbellekYanıtı)
             }
         }
 
-        internal fun galeriyiUygula(önizleme:Önizleme, recyclerView: RecyclerView, loadingIcon:ImageView, titleView:TextView?, galeri:ArrayList<GaleriElementi>, previousShitMan:JSONObject?){
+        internal fun galeriyiUygula(önizleme:Önizleme, recyclerView: RecyclerView, loadingIcon:ImageView, titleView:TextView?, galeri:ArrayList<GaleriElementi>, önbellekYanıtı:JSONObject?){
             val throttler = DetayFragmentCountDownTimer(1000,1000)
             throttler.start()
 
@@ -472,7 +472,7 @@ class İndirici {
 
                 // A missing "data" object throws here. The outer catch logs #101, and the loading
                 // icon is still hidden afterwards.
-                val data = previousShitMan?.getJSONObject("data")
+                val data = önbellekYanıtı?.getJSONObject("data")
                 val title = data!!.getString("title")
                 var description = data.getString("summary")
                 // org.json's getString returns the text "null" for a JSON null, so that value is
@@ -483,7 +483,7 @@ class İndirici {
                 val imgLink = images.getString("cover")
                 val shareLink = data.getJSONObject("links").getJSONObject("self").getString("web")
                 if(data.has("clean_content_link")){
-                    val postContentZ = data.getString("clean_content_link")
+                    val temizİçerikLinki = data.getString("clean_content_link")
                 }
 
                 val category = data.getJSONObject("category")
@@ -666,9 +666,9 @@ class İndirici {
 
                 Log.i("detay", "Haber detayı indiriliyor...")
 
-                val previousShitMan = getCache(id)
+                val önbellekYanıtı = getCache(id)
 
-                if(previousShitMan == null) {
+                if(önbellekYanıtı == null) {
                     Log.i("detaycache", "indiriliyor")
                     val jsonRequest = BilginJsonObjectRequest(Request.Method.POST, url,
                             null,
@@ -680,7 +680,7 @@ class İndirici {
                 }else{
                     Log.i("detaycache", "cacheten alındı")
                     try {
-                        haberDetayınıUygula(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent,previousShitMan)
+                        haberDetayınıUygula(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent,önbellekYanıtı)
                     }catch (e:Exception){
                         // Any exception while applying the data replaces the page with a centred
                         // error text.
@@ -701,7 +701,7 @@ class İndirici {
         cacheOnly: Boolean,
         önizleme: Önizleme?,
         webViewContent: WebView?,
-        previousShitman: JSONObject?) {
+        önbellekYanıtı: JSONObject?) {
             val throttler2 = DetayFragmentCountDownTimer(1000,1000)
             throttler2.start()
 
@@ -710,7 +710,7 @@ class İndirici {
 
             webView?.visibility = View.VISIBLE
 
-            val data = previousShitman?.getJSONObject("data")
+            val data = önbellekYanıtı?.getJSONObject("data")
             // There is no catch in this method, so a missing "data", title, category, images or
             // links object throws to the caller.
             val title = data!!.getString("title")
@@ -745,14 +745,14 @@ class İndirici {
                 postContent = data.getString("clean_content_link")
             }
 
-            val sideThingiesDefaultValue: Boolean = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("listeGaleriVarsayılanOlsun", Config.listeGaleriVarsayılanOlsun)
+            val listeGaleriTercihi: Boolean = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("listeGaleriVarsayılanOlsun", Config.listeGaleriVarsayılanOlsun)
 
             // The server's "list" flag wins. Without it, the user's stored preference is used,
             // falling back to the Config default.
             val list = if (data.has("list")) {
                 data.getBoolean("list")
             } else {
-                sideThingiesDefaultValue
+                listeGaleriTercihi
             }
 
             val shortTitle = data.getString("short_title")
@@ -871,12 +871,12 @@ class İndirici {
 
                 Log.i("webvideodebug","started to apply. ${yeniÖnizleme.title}")
 
-                val isLinkTura = if(yeniÖnizleme.coverVideo.isNotEmpty()){
+                val oynatılabilirLinkMi = if(yeniÖnizleme.coverVideo.isNotEmpty()){
                     URLUtil.isValidUrl(yeniÖnizleme.coverVideo)
                 }else{
                     isLink
                 }
-                if (videoView != null && fullVideoView != null && isLinkTura) {
+                if (videoView != null && fullVideoView != null && oynatılabilirLinkMi) {
                     Log.i("webvideodebug","into gone, videoView visible. ${yeniÖnizleme.title}")
 
                     webView.visibility = View.GONE
@@ -914,7 +914,7 @@ class İndirici {
                     }
                 }
 
-                if (!isLinkTura) {
+                if (!oynatılabilirLinkMi) {
                     Log.i("webvideodebug","into visible, videoView gone. ${yeniÖnizleme.title}")
 
                     webView.visibility = View.VISIBLE
@@ -985,12 +985,12 @@ class İndirici {
                 layManager?.extraLayoutSpace = SalihFuncLib.getScreenDisplay().height
             }
 
-            val quietSonItem = Ref.BooleanRef()
+            val normallerİndi = Ref.BooleanRef()
             val normalCount = Ref.IntRef()
             val inceManşetCount = Ref.IntRef().apply{element=999}
             val manşetCount = Ref.IntRef().apply{element=999}
             val sürmanşetCount = Ref.IntRef().apply{element=999}
-            val dövizCount = Ref.IntRef().apply{element=999}
+            val servisCount = Ref.IntRef().apply{element=999}
 
             val authorsCount = Ref.IntRef().apply{element=999}
             val tekliCount = Ref.IntRef().apply{element=999}
@@ -1040,7 +1040,7 @@ class İndirici {
 
             val loadMoreScrollListener = ScrollListenerAttacher(hedefSekme,currentCategory,önEk,current,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,cacheGazetes)
 
-            val savedArticleLoader = SavedArticleLoader(normalItems,dövizCount,normalCount,srl,hedefSekme,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
+            val savedArticleLoader = SavedArticleLoader(normalItems,servisCount,normalCount,srl,hedefSekme,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
 
             val normalIndex = Ref.IntRef()
 
@@ -1048,10 +1048,10 @@ class İndirici {
                 Log.i("beyaztracker","b")
             }
 
-            val feedSectionLoader = FeedSectionLoader(sekmeIn,indirilecekSekme,exCount,currentCategory,forceLink,current,normalIndex,önEk,quietSonItem,normalItems,cacheManşets,cacheIkilis,cacheYazars,cacheInceManşets,cacheTekliManşets,cacheFourBoxes,sürmanşetCount,manşetCount,ikiliCount,dövizCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,cacheDövizs,cacheGazetes,loadMoreScrollListener,toLinearLayout)
-            val currenciesLoader = CurrencyLoader(cacheDövizs,dövizCount,quietSonItem,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
+            val feedSectionLoader = FeedSectionLoader(sekmeIn,indirilecekSekme,exCount,currentCategory,forceLink,current,normalIndex,önEk,normallerİndi,normalItems,cacheManşets,cacheIkilis,cacheYazars,cacheInceManşets,cacheTekliManşets,cacheFourBoxes,sürmanşetCount,manşetCount,ikiliCount,servisCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,cacheDövizs,cacheGazetes,loadMoreScrollListener,toLinearLayout)
+            val currenciesLoader = CurrencyLoader(cacheDövizs,servisCount,normallerİndi,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
 
-            val newspapersLoader = NewspaperLoader(current,cacheGazetes,dövizCount,quietSonItem,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,exCount,loadMoreScrollListener)
+            val newspapersLoader = NewspaperLoader(current,cacheGazetes,servisCount,normallerİndi,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,exCount,loadMoreScrollListener)
 
             if(indirilecekSekme.category == "bookmarks" && toLinearLayout == null){
 
@@ -1117,7 +1117,7 @@ class İndirici {
             // Tabs whose post type is NULL get no normal feed, only the sections below.
             if(indirilecekSekme.postType == HaberTipi.NULL){
                 Log.i("downdebug","normaller null")
-                quietSonItem.element = true
+                normallerİndi.element = true
             }else{
                 Log.i("downdebug","normaller indiriliyor...")
                 feedSectionLoader.invoke(0,0)
@@ -1140,7 +1140,7 @@ class İndirici {
                 Log.i("downdebug","manşet koyulacak")
 
                 manşetCount.element = Config.getManşetLocations(components).count()
-                Config.getManşetLocations(components).forEachIndexed{ index, indexeePrim ->
+                Config.getManşetLocations(components).forEachIndexed{ index, manşetKonumu ->
                     feedSectionLoader.invoke(1,index)
                 }
             }else{
@@ -1157,16 +1157,16 @@ class İndirici {
                 ikiliCount.element = 0
             }
 
-            dövizCount.element = 0
+            servisCount.element = 0
             if(dövizCache.size <= 0 && Config.getDövizLocations(components).count() > 0) {
-                dövizCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
+                servisCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
                 Config.getDövizLocations(components).forEachIndexed{ index, element ->
                     currenciesLoader.invoke(index)
                 }
             }
 
             if(gazeteCache.size <= 0 && Config.getGazetelerLocations(components).count() > 0) {
-                dövizCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
+                servisCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
                 Config.getGazetelerLocations(components).forEachIndexed{ index, element ->
                     newspapersLoader.invoke(index)
                 }
