@@ -59,13 +59,13 @@ internal class PreviewLoadListener(
                 // Prepends go to the front in server order: three articles take slots 0, 1 and 2
                 // ahead of the existing items.
                 var prependIndex = 0
-                for (i4 in 0 until articles.length()) {
+                for (haberNo in 0 until articles.length()) {
                     // Counted before the duplicate check and the author filter, so skipped
                     // articles still count toward the full-page check below.
                     if (position == 0)
                         loader.downloadedItems.element++
                     val currentArticle = articles
-                        .getJSONObject(i4)
+                        .getJSONObject(haberNo)
                     val id = currentArticle.getString("id")
                     var isList = Config.listeGaleriVarsayılanOlsun
 
@@ -88,15 +88,15 @@ internal class PreviewLoadListener(
                         custom = currentArticle.getJSONObject("images")
                             .getString("custom")
                     }
-                    val share_page_link_2 = currentArticle.getJSONObject("links")
+                    val paylaşımLinki = currentArticle.getJSONObject("links")
                         .getJSONObject("self").getString("web")
                     var clean_content_link = ""
                     if (currentArticle.has("clean_content_link")) {
                         clean_content_link = currentArticle.getString("clean_content_link")
                     }
 
-                    val date2 = currentArticle.getString("published_at")
-                    val category2 = currentArticle.getJSONObject("category")
+                    val yayınTarihi = currentArticle.getString("published_at")
+                    val kategoriAdı = currentArticle.getJSONObject("category")
                         .getString("name")
                     var siteName = ""
                     var siteLogo = ""
@@ -142,12 +142,12 @@ internal class PreviewLoadListener(
                         spot = currentArticle.getString("spot_title")
                     // Inverted flag: true only when show_text_on_image is explicitly false. A
                     // missing or unreadable value leaves false.
-                    var takeTextOnSlide = false
+                    var resimdeYazıGizli = false
                     try {
                         if (currentArticle.getJSONObject("images")
                                 .has("show_text_on_image")
                         ) {
-                            takeTextOnSlide =
+                            resimdeYazıGizli =
                                 currentArticle.getJSONObject("images")
                                     .getBoolean("show_text_on_image") == false
                         }
@@ -180,7 +180,7 @@ internal class PreviewLoadListener(
                     println("mcmcmc linse is 2154")
                     // Throws if the number maps to no HaberTipi, which ends this response before
                     // the countdown below.
-                    val type2 =
+                    val önizlemeTipi =
                         SalihFuncLib.sayıdanHaberTipi(type)!!
 
                     val yazar: Yazar? = YazarYöneticisi.parseYazar(currentArticle)
@@ -189,15 +189,15 @@ internal class PreviewLoadListener(
                         id,
                         title,
                         summary,
-                        category2,
-                        date2,
+                        kategoriAdı,
+                        yayınTarihi,
                         cover,
-                        share_page_link_2,
-                        type2,
+                        paylaşımLinki,
+                        önizlemeTipi,
                         isList,
                         shortTitle,
                         spot,
-                        takeTextOnSlide,
+                        resimdeYazıGizli,
                         categoryColor,
                         yazar,
                         commentCount,
@@ -215,8 +215,8 @@ internal class PreviewLoadListener(
                     // Articles already in önEk are skipped, but only at position 0. The component
                     // lists keep duplicates.
                     var önEkteVarMı = false
-                    for (blet in loader.önEk as ArrayList<Önizleme>)
-                        if (önizleme.id == blet.id)
+                    for (önEktekiHaber in loader.önEk as ArrayList<Önizleme>)
+                        if (önizleme.id == önEktekiHaber.id)
                             önEkteVarMı = true
 
 
@@ -236,7 +236,7 @@ internal class PreviewLoadListener(
                                 YazarHaberi.beğenilmişYazarlar = TinyDB(MainActivity.activity)
                                     .getListString("beğenilmiş_yazarlar")
 
-                                for (i89 in 0 until YazarHaberi.beğenilmişYazarlar.size) {
+                                for (yazarSırası in 0 until YazarHaberi.beğenilmişYazarlar.size) {
                                     if (YazarHaberi.beğenilmişYazarlar.contains(
                                             önizleme.yazar?.yazarId
                                         )
@@ -317,11 +317,11 @@ internal class PreviewLoadListener(
                 // The total is used only for the search result toast.
                 var toplamHaber: Int? = null
                 if (response.has("pagination")) {
-                    val totalIn = response.getJSONObject("pagination")
-                    if (totalIn.has("total")) {
+                    val sayfalama = response.getJSONObject("pagination")
+                    if (sayfalama.has("total")) {
                         // The cast needs the parsed value to be an Int; any other type throws
                         // here.
-                        toplamHaber = totalIn.get("total") as Int
+                        toplamHaber = sayfalama.get("total") as Int
                     }
                 }
 
@@ -431,7 +431,7 @@ internal class PreviewLoadListener(
                         // Hidden while rows are added and shown again after the loop.
                         loader.toLinearLayout.setAlpha(0f)
 
-                        var index6 = 0
+                        var haberSırası = 0
                         for (a in (loader.önEk))
                         {
                             val önizleme = a as Önizleme
@@ -441,11 +441,11 @@ internal class PreviewLoadListener(
                             yazarınDiğerHaberiDate.text = önizleme.date
                             val yazarınDiğerHaberiTitle = item.findViewById<TextView>(R.id.yazarınDiğerHaberiTitle)
                             yazarınDiğerHaberiTitle.text = önizleme.shortTitle
-                            // index6 is the article's index in önEk.
-                            item.setOnClickListener(CachedArticleClickListener(this,index6))
+                            // haberSırası is the article's index in önEk.
+                            item.setOnClickListener(CachedArticleClickListener(this,haberSırası))
 
                             loader.toLinearLayout.addView(item)
-                            index6++
+                            haberSırası++
                         }
 
 
