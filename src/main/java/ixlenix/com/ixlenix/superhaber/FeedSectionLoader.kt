@@ -205,7 +205,7 @@ internal class FeedSectionLoader(
                         if (summary == "null") summary = ""
                         val cover = json.getJSONObject("images").getString("cover")
                         val custom = if (json.getJSONObject("images").has("custom")) json.getJSONObject("images").getString("custom") else ""
-                        val alink =  json.getJSONObject("links").getJSONObject("self").getString("web")
+                        val paylaşımLinki =  json.getJSONObject("links").getJSONObject("self").getString("web")
                         val clean_content_link = if (json.has("clean_content_link")) json.getString("clean_content_link") else ""
                         val date = json.getString("published_at")
                         val category = json.getJSONObject("category").getString("name")
@@ -221,13 +221,13 @@ internal class FeedSectionLoader(
                         } catch (e: Exception) {
 
                         }
-                        val site_color: String? = if (!json.getJSONObject("category").isNull("color")) json.getJSONObject("category").getString("color") else null
+                        val kategoriRenkKodu: String? = if (!json.getJSONObject("category").isNull("color")) json.getJSONObject("category").getString("color") else null
                         val postType = json.getJSONObject("post_type")
                         var postTypeResult = postType.getInt("id")
                         val design = postType.getInt("design")
                         val shortTitle = json.getString("short_title")
                         // -1 stands for a null comment count.
-                        val cimg = if (!json.isNull("comment_count")) json.getInt("comment_count") else -1
+                        val yorumAdedi = if (!json.isNull("comment_count")) json.getInt("comment_count") else -1
                         val source = F5Spesifik.parseSource(json)
 
                         val lead = if (json.has("spot_title") && !json.isNull("spot_title")) json.getString("spot_title") else null
@@ -253,7 +253,7 @@ internal class FeedSectionLoader(
                         val haberTipi = SalihFuncLib.sayıdanHaberTipi(postTypeResult)
                         var yazar : Yazar? = YazarYöneticisi.parseYazar(json)
                         // haberTipi must be known. An unmapped post type id throws here.
-                        val onizleme = Önizleme(id, title, summary, category, date, cover, alink, haberTipi!!, list, shortTitle, lead, hideTextOnImage, site_color, yazar, cimg,custom,hitcounterUrl, source, cover_video, design, site_id, siteName, site_logo, clean_content_link)
+                        val onizleme = Önizleme(id, title, summary, category, date, cover, paylaşımLinki, haberTipi!!, list, shortTitle, lead, hideTextOnImage, kategoriRenkKodu, yazar, yorumAdedi,custom,hitcounterUrl, source, cover_video, design, site_id, siteName, site_logo, clean_content_link)
 
                         // The duplicate check only affects position 0. The other containers accept
                         // repeats.
@@ -421,12 +421,12 @@ internal class FeedSectionLoader(
             if (!link.endsWith("null")) {
                 // The link is sent as a POST. The response is handed to PreviewLoadListener
                 // together with this loader and the values that built the link.
-                val ons = BilginJsonObjectRequest(Request.Method.POST, link, null,
+                val önizlemeTalebi = BilginJsonObjectRequest(Request.Method.POST, link, null,
                     PreviewLoadListener(this, yer, link, overrideWithComponentId, componentIndex, isAuthorTab, "Önizlemeler"),
                     NoOpErrorListener)
                 // Preview requests go to the activity's preview queue. The bar's loading icon turns
                 // until a preview answer resets the count (PreviewLoadListener).
-                (MainActivity.activity.önizlemeQueue as RequestQueue).add(ons)
+                (MainActivity.activity.önizlemeQueue as RequestQueue).add(önizlemeTalebi)
                 MainActivity.activity.yüklenenlerSayısına(1, "önizlemelerTalebi")
             }
             Log.i("önizleme", "Ne oldu?: $link")
