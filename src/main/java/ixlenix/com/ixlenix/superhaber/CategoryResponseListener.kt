@@ -30,8 +30,8 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
         Log.i("devlog", "$isim indirildi. Parse edilecek.")
         if(data != null){
             Log.i("devlog", "$isim data var. Length: ${data.length()}")
-            // alt kategoriler, kendilerinden önce gelen son üst kategorinin id'sini alır
-            var cid = ""
+            // alt kategoriler, kendilerinden önce gelen son üst kategori id'sini alır
+            var sonÜstKategoriId = ""
 
             for (i in 0 until data.length()){
                 val category: JSONObject = data.getJSONObject(i)
@@ -53,8 +53,8 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                     val isChild: Boolean = if(category.has("is_child")) category.getBoolean("is_child") else false
                     // A child that comes before any top-level category gets "" as parentId, not
                     // null.
-                    val parentId: String? = if(isChild) cid else {
-                        cid = id
+                    val parentId: String? = if(isChild) sonÜstKategoriId else {
+                        sonÜstKategoriId = id
                         null
                     }
                     var title: String = category.getString("title")
@@ -76,10 +76,10 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                     // Both a missing key and an explicit JSON null give null.
                     var location: Int? = if(category.has("location") && category.isNull("location") == false) category.getInt("location") else null
 
-                    val qq: ArrayList<Sekme> = ArrayList()
-                    val qqq: ArrayList<GazetelerGazeteoku> = ArrayList()
-                    val qqqq: ArrayList<YazarveHaberAjansıGazeteoku> = ArrayList()
-                    val qqqqq: ArrayList<YazarveHaberAjansıGazeteoku> = ArrayList()
+                    val sekmeListesi: ArrayList<Sekme> = ArrayList()
+                    val gazeteÖğeleri: ArrayList<GazetelerGazeteoku> = ArrayList()
+                    val haberAjansıÖğeleri: ArrayList<YazarveHaberAjansıGazeteoku> = ArrayList()
+                    val yazarAjansıÖğeleri: ArrayList<YazarveHaberAjansıGazeteoku> = ArrayList()
 
                     // These are declared per category, not per item. An item without "tabs" reuses
                     // the last tab values read from an earlier item in the same category.
@@ -102,8 +102,8 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                                 val logo: String? = if(item.has("logo") && !item.isNull("logo")) item.getString("logo") else null
                                 // Any missing or null field throws NullPointerException here and
                                 // ends parsing of the rest of the response.
-                                qqq.add(GazetelerGazeteoku(itemTitle!!, image!!, logo!!, itemId!!))
-                                KategoriMenüsüDüzenleyici.expandableMenuVerileri.put(title, qqqq)
+                                gazeteÖğeleri.add(GazetelerGazeteoku(itemTitle!!, image!!, logo!!, itemId!!))
+                                KategoriMenüsüDüzenleyici.expandableMenuVerileri.put(title, haberAjansıÖğeleri)
 
                             }else {
                                 val item: JSONObject = itemlerinKatları.getJSONObject(b)
@@ -129,41 +129,41 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                                 // Throws when no tab in this category has set tabType and tabSite
                                 // yet.
                                 val tabs = Tabs(tabTitle, tabColor, tabType!!, tabSite!!, tabSource)
-                                qqqqq.add(YazarveHaberAjansıGazeteoku(itemTitle!!, logo!!, itemId!!, tabs))
-                                KategoriMenüsüDüzenleyici.expandableMenuVerileri.put(title, qqqqq)
+                                yazarAjansıÖğeleri.add(YazarveHaberAjansıGazeteoku(itemTitle!!, logo!!, itemId!!, tabs))
+                                KategoriMenüsüDüzenleyici.expandableMenuVerileri.put(title, yazarAjansıÖğeleri)
                             }
 
                         }
 
                         // Skipped silently while the shared lists are null.
-                        KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku?.addAll(qqq)
-                        KategoriMenüsüDüzenleyici.tümYazarAjanslarıGazeteOku?.addAll(qqqqq)
-                        KategoriMenüsüDüzenleyici.tümHaberAjanslarıGazeteOku?.addAll(qqqq)
+                        KategoriMenüsüDüzenleyici.tümGazetelerGazeteOku?.addAll(gazeteÖğeleri)
+                        KategoriMenüsüDüzenleyici.tümYazarAjanslarıGazeteOku?.addAll(yazarAjansıÖğeleri)
+                        KategoriMenüsüDüzenleyici.tümHaberAjanslarıGazeteOku?.addAll(haberAjansıÖğeleri)
                     }
 
                     if(category.has("tabs")){
-                        val kats: JSONArray = category.getJSONArray("tabs")
-                        for(j in 0 until kats.length()){
-                            val kategorinin: JSONObject = kats.getJSONObject(j)
-                            var tabName: String = if(kategorinin.has("title")) kategorinin.getString("title") else title
+                        val sekmeDizisi: JSONArray = category.getJSONArray("tabs")
+                        for(j in 0 until sekmeDizisi.length()){
+                            val sekmeJson: JSONObject = sekmeDizisi.getJSONObject(j)
+                            var tabName: String = if(sekmeJson.has("title")) sekmeJson.getString("title") else title
                             if(ThisApp.homePageUrl == "newsportal-a.example" || ThisApp.homePageUrl == "newsportal-b.example"){
                                 tabName = tabName.uppercase(Locale("tr"))
                             }
                             // Tab values override category ones. An explicit null in the tab gives
                             // null, while an absent key inherits the category value. tag falls
                             // back to the category's "category" field.
-                            val posttype: Int? = if(kategorinin.has("post_type")) if(kategorinin.isNull("post_type")) null else kategorinin.getInt("post_type") else type
-                            val tabLocation: Int? = if(kategorinin.has("location")) if(kategorinin.isNull("location")) null else kategorinin.getInt("location") else location
-                            val tabCategory: String? = if(kategorinin.has("category")) if (kategorinin.isNull("category")) null else kategorinin.getString("category") else cat
-                            var tag: String? = if(kategorinin.has("tag")) if (kategorinin.isNull("tag")) null else kategorinin.getString("tag") else cat
-                            val notinsorting: String? = if(kategorinin.has("not_in_sortings")) if (kategorinin.isNull("not_in_sortings")) null else kategorinin.getString("not_in_sortings") else null
-                            val prepend = if(kategorinin.has("prepend")) if (kategorinin.isNull("prepend")) "" else kategorinin.getString("prepend") else ""
-                            val topicId: String? = if(kategorinin.has("topic_id")) if (kategorinin.isNull("topic_id")) null else kategorinin.getString("topic_id") else null
+                            val posttype: Int? = if(sekmeJson.has("post_type")) if(sekmeJson.isNull("post_type")) null else sekmeJson.getInt("post_type") else type
+                            val tabLocation: Int? = if(sekmeJson.has("location")) if(sekmeJson.isNull("location")) null else sekmeJson.getInt("location") else location
+                            val tabCategory: String? = if(sekmeJson.has("category")) if (sekmeJson.isNull("category")) null else sekmeJson.getString("category") else cat
+                            var tag: String? = if(sekmeJson.has("tag")) if (sekmeJson.isNull("tag")) null else sekmeJson.getString("tag") else cat
+                            val notinsorting: String? = if(sekmeJson.has("not_in_sortings")) if (sekmeJson.isNull("not_in_sortings")) null else sekmeJson.getString("not_in_sortings") else null
+                            val prepend = if(sekmeJson.has("prepend")) if (sekmeJson.isNull("prepend")) "" else sekmeJson.getString("prepend") else ""
+                            val topicId: String? = if(sekmeJson.has("topic_id")) if (sekmeJson.isNull("topic_id")) null else sekmeJson.getString("topic_id") else null
 
                             var components = ArrayList<ListComponent>()
 
-                            if(kategorinin.has("components") && !kategorinin.isNull("components")){
-                                val komponentler: JSONArray = kategorinin.getJSONArray("components")
+                            if(sekmeJson.has("components") && !sekmeJson.isNull("components")){
+                                val komponentler: JSONArray = sekmeJson.getJSONArray("components")
                                 for(k in 0 until komponentler.length()){
                                     val component: JSONObject = komponentler.getJSONObject(k)
                                     val componentType: String = component.getString("type")
@@ -195,14 +195,14 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
                             }
 
                             val tipi: HaberTipi = SalihFuncLib.sayıdanHaberTipi(posttype)
-                            qq.add(Sekme(tabName, tabCategory, tipi, tabLocation, tag, components, notinsorting, topicId, prepend))
+                            sekmeListesi.add(Sekme(tabName, tabCategory, tipi, tabLocation, tag, components, notinsorting, topicId, prepend))
                         }
                     }
 
                     // Tabs are still parsed even when menu data already existed. Only adding to
                     // the category list is skipped.
                     if(!menüBilgileriVardı.element){
-                        KategoriMenüsüDüzenleyici.kategoriler.add(Kategori(title, color, qq, id, parentId))
+                        KategoriMenüsüDüzenleyici.kategoriler.add(Kategori(title, color, sekmeListesi, id, parentId))
                     }
 
                 }
@@ -221,7 +221,7 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
 
             // This only logs. Nothing is applied here.
             if(İndirici.configİndi && İndirici.jeton.isNotEmpty()){
-                Log.i("başlat", "kategoriler indi. config de inmiş. uygulanıyor. kats length is ${KategoriMenüsüDüzenleyici.kategoriler.size}")
+                Log.i("başlat", "kategoriler indi. config de inmiş. uygulanıyor. kategoriler length is ${KategoriMenüsüDüzenleyici.kategoriler.size}")
             }
         }
     }
