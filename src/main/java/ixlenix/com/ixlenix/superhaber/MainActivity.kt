@@ -230,15 +230,15 @@ class MainActivity : AppCompatActivity(),
         Log.i("intentdebug", "drawPostFromNotification...")
         DetayFragment.cancelTimers()
         try {
-            val notificationAsString = intent!!.extras
+            val bildirimEkleri = intent!!.extras
             if (intent.hasExtra("notification")) {
                 Log.i("intentdebug", "LAUNCHING if ÖNİZLEME != null")
-                if (notificationAsString?.get("önizleme") != null) {
+                if (bildirimEkleri?.get("önizleme") != null) {
                     Log.i("intentdebug", "launching")
-                    if (notificationAsString.get("önizleme") != null) {
+                    if (bildirimEkleri.get("önizleme") != null) {
                         Log.i("intentdebug", "launched")
                         val önizleme: Önizleme =
-                                notificationAsString.get("önizleme") as Önizleme
+                                bildirimEkleri.get("önizleme") as Önizleme
                         detaylarıAç(0, arrayListOf(önizleme), null,
                                 null, ArrayList<ListComponent>())
 
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(),
 
     /**
      * A link from which an id can be extracted with the "YH0" tag is loaded as a detail and
-     * flagged as a deep-link detail. Any other link is opened in the default browser (getNotMeIntent).
+     * flagged as a deep-link detail. Any other link is opened in the default browser (varsayılanTarayıcıdaAç).
      */
     private fun drawPostFromDeeplink(intent: Intent?) {
         Log.i("intentdebug", "drawPostFromDeeplink...")
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(),
                     DetayYöneticisi.detaylarıBaşlat()
                 } else {
                             Log.i("deepdebug", "target: " + deeplinkTarget)
-                    getNotMeIntent(intent)
+                    varsayılanTarayıcıdaAç(intent)
                 }
             }
         } catch (e: Exception) {
@@ -295,7 +295,7 @@ class MainActivity : AppCompatActivity(),
     /**
      * Opens the intent's data in the device's default browser instead of this app.
      */
-    fun getNotMeIntent(intent: Intent) {
+    fun varsayılanTarayıcıdaAç(intent: Intent) {
         val defaultBrowser = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
         defaultBrowser.data = intent.data
         startActivity(defaultBrowser)
