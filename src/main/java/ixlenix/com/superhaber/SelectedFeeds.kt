@@ -17,7 +17,7 @@ class SelectedFeeds {
         var isFullSlider:Boolean? = null
         var selectedItemCenterPixelOfX:Float? = null
         var selectedItemCenterPixelOfY:Float? = null
-        var transtionId:String? = null
+        var transitionId:String? = null
         var isBookmarked:Boolean? = false
         var isSavedFeed :Boolean? =false
         var scaleToX:Float? = null

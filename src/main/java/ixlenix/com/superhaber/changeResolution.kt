@@ -10,10 +10,10 @@ import ixlenix.com.ixlenix.superhaber.SalihFuncLib
  * image server for a copy half and a quarter of the screen width wide (parameter "w", in
  * pixels), shown while the full one loads. caller names the asker in the log.
  */
-fun changeResolution(url: String, n: Int, s: String): String {
+fun changeResolution(url: String, n: Int, caller: String): String {
     if (n >= 2 || url.isEmpty()) return url
     val genişlik = SalihFuncLib.getScreenDisplay().width / (if (n == 1) 2 else 4)
     val yeni = Uri.parse(url).buildUpon().appendQueryParameter("w", genişlik.toString()).build().toString()
-    Log.i("changeResolution", "$s: $n -> $yeni")
+    Log.i("changeResolution", "$caller: $n -> $yeni")
     return yeni
 }

@@ -8,8 +8,8 @@ internal object ArticleContentListener : Response.Listener<JSONObject> {
         val data = response?.getJSONObject("data")
         // A null response throws here. "data" is read before "success", so a missing "data" throws
         // even when success is false.
-        val sucess = response!!.getBoolean("success")
-        if(sucess && data != null){
+        val başarılı = response!!.getBoolean("success")
+        if(başarılı && data != null){
             // The value is discarded, but the read throws if "id" is absent.
             data.getString("id")
 

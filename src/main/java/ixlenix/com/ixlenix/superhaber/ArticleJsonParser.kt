@@ -34,7 +34,7 @@ class ArticleJsonParser(val loader: SavedArticleLoader, val id: String, val inde
             val date = responseData.getString("published_at")
             val imgLink = responseData.getJSONObject("images").getString("cover")
             var postType = responseData.getJSONObject("post_type").getInt("id")
-            val postDesgin = responseData.getJSONObject("post_type").getInt("design")
+            val postDesign = responseData.getJSONObject("post_type").getInt("design")
             var sourceName = ""
             var sourceLogo = ""
             var sourceID = ""
@@ -76,10 +76,10 @@ class ArticleJsonParser(val loader: SavedArticleLoader, val id: String, val inde
             var renk:String? = null
             if (!responseData.getJSONObject("category").isNull("color")) renk = responseData.getJSONObject("category").getString("color")
 
-            preview = Önizleme(this.id, title, summary, type, date, imgLink, shareLink, SalihFuncLib.sayıdanHaberTipi(postType)!!, isList,shorttitle, spottitle,showTextOnImage,renk,YazarYöneticisi.parseYazar(responseData),commentCount,"",hitCounterURL,source,coverVideo,postDesgin,sourceID,sourceName,sourceLogo,clean_content_link)
+            preview = Önizleme(this.id, title, summary, type, date, imgLink, shareLink, SalihFuncLib.sayıdanHaberTipi(postType)!!, isList,shorttitle, spottitle,showTextOnImage,renk,YazarYöneticisi.parseYazar(responseData),commentCount,"",hitCounterURL,source,coverVideo,postDesign,sourceID,sourceName,sourceLogo,clean_content_link)
             // Pad with blank placeholders so the index exists. Size 2 and index 4 adds three, then
             // index 4 is replaced.
-            while (loader.previews.element.size <= index) loader.previews.element.add(Önizleme("","","","          ","","","",HaberTipi.NORMAL,Config.listeGaleriVarsayılanOlsun,"",null,false,null,null,0,"","",null,"",postDesgin,"","","",clean_content_link))
+            while (loader.previews.element.size <= index) loader.previews.element.add(Önizleme("","","","          ","","","",HaberTipi.NORMAL,Config.listeGaleriVarsayılanOlsun,"",null,false,null,null,0,"","",null,"",postDesign,"","","",clean_content_link))
             loader.previews.element[index] = preview
         } catch (e: Exception) {
         }
