@@ -21,7 +21,6 @@ import ixlenix.com.superhaber.TinyDB
 import ixlenix.com.superhaber.ÖnizlemeAdaptörü.YazarHaberi
 
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -426,7 +425,7 @@ internal class FeedSectionLoader(
                     NoOpErrorListener)
                 // Preview requests go to the activity's preview queue. The bar's loading icon turns
                 // until a preview answer resets the count (PreviewLoadListener).
-                (MainActivity.activity.önizlemeQueue as RequestQueue).add(önizlemeTalebi)
+                MainActivity.activity.önizlemeQueue.add(önizlemeTalebi)
                 MainActivity.activity.yüklenenlerSayısına(1, "önizlemelerTalebi")
             }
             Log.i("önizleme", "Ne oldu?: $link")

@@ -67,6 +67,7 @@ import ixlenix.com.superhaber.SwipeDownScrollView
 import ixlenix.com.superhaber.SwipeableViewPager
 import ixlenix.com.superhaber.YazarAramaAdaptörü
 
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.bugsnag.android.Bugsnag
 import com.google.android.gms.ads.AdRequest
@@ -108,8 +109,8 @@ class MainActivity : AppCompatActivity(),
      */
     var mevcutSolKategoriNumarası = 0
 
-    var volleyQueue : Any? = null
-    var önizlemeQueue : Any? = null
+    lateinit var volleyQueue: RequestQueue
+    lateinit var önizlemeQueue: RequestQueue
 
     var manşetKaydırılıyor = false
 

@@ -7,7 +7,6 @@ import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -98,6 +97,6 @@ internal class NewspaperLoader(
             }
         }
         val news = BilginJsonObjectRequest(Request.Method.POST, url, null, yanıt, Response.ErrorListener { yanıt.onResponse(null) })
-        (MainActivity.activity.önizlemeQueue as RequestQueue).add(news)
+        MainActivity.activity.önizlemeQueue.add(news)
     }
 }

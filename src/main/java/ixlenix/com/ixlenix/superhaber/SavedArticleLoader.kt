@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import com.android.volley.Request
 import com.android.volley.Response
-import com.android.volley.RequestQueue
 import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
@@ -38,7 +37,7 @@ class SavedArticleLoader(val previews:Ref.ObjectRef<ArrayList<Önizleme>>,val re
                     })
 
             // Every call adds to the activity's preview queue.
-            (MainActivity.activity.önizlemeQueue as RequestQueue).add(jsonObjReq)
+            MainActivity.activity.önizlemeQueue.add(jsonObjReq)
         } else {
             parser.invoke(cache)
         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 
 import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
 import ixlenix.com.superhaber.CustomFontTextView
@@ -22,7 +21,7 @@ object SonDakikaYöneticisi {
                 null,
                 SonDakikaResponseListener,
                 SilentErrorListener)
-        (MainActivity.activity.volleyQueue as RequestQueue).add(jsonRequest)
+        MainActivity.activity.volleyQueue.add(jsonRequest)
     }
 
     /**

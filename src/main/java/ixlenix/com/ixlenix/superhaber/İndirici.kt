@@ -33,7 +33,6 @@ import ixlenix.com.superhaber.PreCachingLayoutManager
 import ixlenix.com.superhaber.SwipeDownScrollView
 import ixlenix.com.superhaber.Tipler.NativeStylesAd
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
@@ -416,7 +415,7 @@ class İndirici {
                     ArticleContentListener,
                     NoOpErrorListener)
 
-            val getDataQueue = activity.volleyQueue as RequestQueue
+            val getDataQueue = activity.volleyQueue
             getDataQueue.add(jsonRequest)
         }
 
@@ -453,7 +452,7 @@ class İndirici {
                         null,
                         GalleryResponseListener(loadingIconx, önizleme, into, titleView, galeri),
                         GalleryErrorListener(loadingIconx, önizleme),true)
-                val requestQueue = activity.volleyQueue as RequestQueue
+                val requestQueue = activity.volleyQueue
                 requestQueue.add(jsonRequest)
             }else{
                 Log.i("detaycache", "cacheten alındı")
@@ -601,7 +600,7 @@ class İndirici {
                     DetailErrorListener("Yorumlar"),true)
 
             try {
-                val requestQueue = activity.volleyQueue as RequestQueue
+                val requestQueue = activity.volleyQueue
                 requestQueue.add(jsonRequest)
             }catch (ex:Exception){
 
@@ -675,7 +674,7 @@ class İndirici {
                             DetailResponseListener(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent),
                             DetailFailureListener(loadingView, id),true)
 
-                    val requestQueue = activity.volleyQueue as RequestQueue
+                    val requestQueue = activity.volleyQueue
                     requestQueue.add(jsonRequest)
                 }else{
                     Log.i("detaycache", "cacheten alındı")
