@@ -39,7 +39,7 @@ internal class CurrencyLoader(
         private val gazeteler: Ref.ObjectRef<ArrayList<ArrayList<Gazete>>>,
         private val sekme: Int,
         private val offset: Int,
-        private val `scrollListenerAttacher`: ScrollListenerAttacher
+        private val scrollListenerAttacher: ScrollListenerAttacher
 ) : Function1<Int, Unit> {
 
     override fun invoke(componentLocation: Int) {
@@ -58,7 +58,7 @@ internal class CurrencyLoader(
                 jsonArray = it.optJSONArray("data")
             } else jsonArray = null
             if (jsonArray != null) {
-                jIterController@ for (i in 0..jsonArray.length() - 1) {
+                for (i in 0..jsonArray.length() - 1) {
                     val currentObject = jsonArray.getJSONObject(i)
                     val name = currentObject.getString("name")
                     val change = currentObject.getString("change")
@@ -78,18 +78,18 @@ internal class CurrencyLoader(
                 srl?.isRefreshing = false
                 // As PreviewLoadListener does when it ends last: the page joins the shown list, from
                 // whose size the next page's offset is counted.
-                `scrollListenerAttacher`.prefix.addAll(önizlemeler.element)
+                scrollListenerAttacher.prefix.addAll(önizlemeler.element)
                 try {
                     Log.i("önizleme", "önizlemeleriYenile çağırıldı A")
                     // Sending a null target to the catch skips the rebuild, but the scroll
                     // listener below is still attached.
                     if (hedefSekme == null) throw NullPointerException()
-                    ÖnizlemeDüzenleyici.önizlemeleriYenile(hedefSekme, MainActivity.Companion.activity, önizlemeler.element, inceManşetler.element, manşetler.element, tekliManşetler.element, fourBoxes.element, ikiliHaberler.element, dövizler.element, yazarlar.element, gazeteler.element, sekme, offset > 0)
+                    ÖnizlemeDüzenleyici.önizlemeleriYenile(hedefSekme, MainActivity.activity, önizlemeler.element, inceManşetler.element, manşetler.element, tekliManşetler.element, fourBoxes.element, ikiliHaberler.element, dövizler.element, yazarlar.element, gazeteler.element, sekme, offset > 0)
                 } catch (ex: Exception) {
                     Log.e("hata", "önizlemeler yenilenemedi: $ex")
                 }
                 try {
-                    `scrollListenerAttacher`(false)
+                    scrollListenerAttacher(false)
                 } catch (ex: Exception) {
                     Log.e("hata", "scroll listener atanamadı: $ex")
                 }

@@ -39,7 +39,7 @@ internal class NewspaperLoader(
         private val dövizler: Ref.ObjectRef<ArrayList<ArrayList<Döviz>>>,
         private val yazarlar: Ref.ObjectRef<ArrayList<ArrayList<Önizleme>>>,
         private val offset: Int,
-        private val `scrollListenerAttacher`: ScrollListenerAttacher
+        private val scrollListenerAttacher: ScrollListenerAttacher
 ) : Function1<Int, Unit> {
 
     override fun invoke(componentLocation: Int) {
@@ -61,7 +61,7 @@ internal class NewspaperLoader(
                 jsonArray = it.optJSONArray("data")
             } else jsonArray = null
             if (jsonArray != null) {
-                jIterController@ for (i in 0..jsonArray.length() - 1) {
+                for (i in 0..jsonArray.length() - 1) {
                     val currentObject = jsonArray.getJSONObject(i)
                     val name = currentObject.getString("name")
                     val image = currentObject.getString("image")
@@ -80,17 +80,17 @@ internal class NewspaperLoader(
                 srl?.isRefreshing = false
                 // As PreviewLoadListener does when it ends last: the page joins the shown list, from
                 // whose size the next page's offset is counted.
-                `scrollListenerAttacher`.prefix.addAll(önizlemeler.element)
+                scrollListenerAttacher.prefix.addAll(önizlemeler.element)
                 try {
                     // A null target goes to the catch, which skips the rebuild but still attaches
                     // the scroll listener.
                     if (hedefSekme == null) throw NullPointerException()
-                    ÖnizlemeDüzenleyici.önizlemeleriYenile(hedefSekme, MainActivity.Companion.activity, önizlemeler.element, inceManşetler.element, manşetler.element, tekliManşetler.element, fourBoxes.element, ikiliHaberler.element, dövizler.element, yazarlar.element, gazeteler.element, sekme, offset > 0)
+                    ÖnizlemeDüzenleyici.önizlemeleriYenile(hedefSekme, MainActivity.activity, önizlemeler.element, inceManşetler.element, manşetler.element, tekliManşetler.element, fourBoxes.element, ikiliHaberler.element, dövizler.element, yazarlar.element, gazeteler.element, sekme, offset > 0)
                 } catch (ex: Exception) {
                     Log.e("hata", "önizlemeler yenilenemedi: $ex")
                 }
                 try {
-                    `scrollListenerAttacher`(false)
+                    scrollListenerAttacher(false)
                 } catch (ex: Exception) {
                     Log.e("hata", "scroll listener atanamadı: $ex")
                 }
