@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
@@ -330,9 +331,9 @@ internal class FeedSectionLoader(
                         // empty.
                         if(önEk.size <= 0) {
                             if(data.length() <= 0)
-                                Toasty.makeText(MainActivity.activity, "Sonuç bulunamadı.", 0)
+                                Toasty.makeText(MainActivity.activity, "Sonuç bulunamadı.", Toast.LENGTH_SHORT)
                             else if(total != null) {
-                                Toasty.makeText(MainActivity.activity, "$total sonuç bulundu.", 0)
+                                Toasty.makeText(MainActivity.activity, "$total sonuç bulundu.", Toast.LENGTH_SHORT)
                             }
                         }
                     }

@@ -541,7 +541,7 @@ class İndirici {
                         galeri.add(GaleriElementi(imgLink, açıklama, webLinki, aspectRatio,videoLink))
                     }
                 } catch (e: Exception) {
-                    activity.setLog("Hata oluştu. #701", 0)
+                    activity.setLog("Hata oluştu. #701", Toast.LENGTH_SHORT)
                 }
 
                 if (!önizleme.list) {
@@ -560,7 +560,7 @@ class İndirici {
 
                 recyclerView.addOnScrollListener(GalleryScrollListener(galleryScrollHandler))
             } catch (e: Exception) {
-                activity.setLog("Hata oluştu. #101", 0)
+                activity.setLog("Hata oluştu. #101", Toast.LENGTH_SHORT)
             }
 
             Log.i("galeridebug","uygulandı: ${önizleme.id} boyutu: ${galeri.size}")
