@@ -215,7 +215,7 @@ internal class PreviewLoadListener(
                     // Articles already in önEk are skipped, but only at position 0. The component
                     // lists keep duplicates.
                     var önEkteVarMı = false
-                    for (önEktekiHaber in loader.önEk as ArrayList<Önizleme>)
+                    for (önEktekiHaber in loader.önEk)
                         if (önizleme.id == önEktekiHaber.id)
                             önEkteVarMı = true
 
@@ -328,7 +328,7 @@ internal class PreviewLoadListener(
 
                 if (loader.indirilecekSekme.category == "#search") {
                     // Only on the first search results, while nothing is shown yet.
-                    if ((loader.önEk as ArrayList<Önizleme>).size <= 0) {
+                    if (loader.önEk.size <= 0) {
                         if (articles.length() <= 0) {
                             Toasty.makeText(
                                 MainActivity.activity,
@@ -432,9 +432,8 @@ internal class PreviewLoadListener(
                         loader.toLinearLayout.setAlpha(0f)
 
                         var haberSırası = 0
-                        for (a in (loader.önEk))
+                        for (önizleme in (loader.önEk))
                         {
-                            val önizleme = a as Önizleme
                             val item = LayoutInflater.from(MainActivity.activity).
                             inflate(R.layout.yazarin_baska_haberi,loader.toLinearLayout, false)
                             val yazarınDiğerHaberiDate = item.findViewById<TextView>(R.id.yazarınDiğerHaberiDate)
