@@ -479,9 +479,7 @@ class MainActivity : AppCompatActivity(),
         // Details start hidden, and INVISIBLE keeps their measured size for setDetayHeight.
         hideDetails()
 
-        val instance = FirebaseAnalytics.getInstance(this)
-
-        mFirebaseAnalytics = instance
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         mevcutYüklemeler = 0
 
@@ -506,8 +504,7 @@ class MainActivity : AppCompatActivity(),
         findViewById<MyDrawerLayout>(R.id.drawer_layout).addDrawerListener(toggle!!)
         toggle!!.syncState()
 
-        val ab = supportActionBar
-        ab?.setTitle("")
+        supportActionBar?.setTitle("")
 
         MainActivity.setSystemBarTheme(this)
 

@@ -462,8 +462,7 @@ class İndirici {
         }
 
         internal fun galeriyiUygula(önizleme:Önizleme, recyclerView: RecyclerView, loadingIcon:ImageView, titleView:TextView?, galeri:ArrayList<GaleriElementi>, önbellekYanıtı:JSONObject?){
-            val throttler = DetayFragmentCountDownTimer(1000,1000)
-            throttler.start()
+            DetayFragmentCountDownTimer(1000,1000).start()
 
             Log.i("dontSwipeUp", "set " + SwipeDownScrollView.dontSwipeUp + " A")
 
@@ -701,8 +700,7 @@ class İndirici {
         önizleme: Önizleme?,
         webViewContent: WebView?,
         önbellekYanıtı: JSONObject?) {
-            val throttler2 = DetayFragmentCountDownTimer(1000,1000)
-            throttler2.start()
+            DetayFragmentCountDownTimer(1000,1000).start()
 
 
             Log.i("dontSwipeUp", "set " + SwipeDownScrollView.dontSwipeUp + " B")
@@ -717,8 +715,7 @@ class İndirici {
             // preview's type, not the freshly parsed one. Other types hide it at once.
             if (önizleme?.postType == HaberTipi.VİDEO || önizleme?.postType == HaberTipi.MULTİ) {
 
-                val throttler = LoadingTimer(loading, 750, 750)
-                throttler.start()
+                LoadingTimer(loading, 750, 750).start()
             } else {
                 loading?.clearAnimation()
                 loading?.visibility = View.GONE
