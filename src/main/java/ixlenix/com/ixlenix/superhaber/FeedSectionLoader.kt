@@ -67,15 +67,12 @@ internal class FeedSectionLoader(
                                    ) : Function3<Int, Int, String, Unit> {
 
     // overrideWithComponentId defaults to empty
-    operator fun invoke(p1: Int, p2: Int) = invoke(p1, p2, "")
+    operator fun invoke(yer: Int, componentIndex: Int) = invoke(yer, componentIndex, "")
 
-    // p1 picks the container (0 feed, 1 slider, 2 half slider, 4 authors, 5 thin slider, 6
-    // headline, 7 four-box). p2 is the component index within that kind. p3, when not empty,
-    // replaces the link with that component id.
-    override fun invoke(p1: Int, p2: Int, p3: String) {
-        val yer = p1
-        val componentIndex = p2
-        val overrideWithComponentId = p3
+    // yer picks the container (0 feed, 1 slider, 2 half slider, 4 authors, 5 thin slider, 6
+    // headline, 7 four-box). componentIndex is the component index within that kind.
+    // overrideWithComponentId, when not empty, replaces the link with that component id.
+    override fun invoke(yer: Int, componentIndex: Int, overrideWithComponentId: String) {
         if (sekmeIn == 2) {
             Log.i("beyaztracker", "c yer: $yer")
         }
