@@ -1299,7 +1299,7 @@ class MainActivity : AppCompatActivity(),
                                                 // For redirect posts the embedded WebView goes back
                                                 // through its own history first. The post only
                                                 // closes when the WebView has no history left.
-                                                if (Focus.focusedNew?.postType ?: null == HaberTipi.YÖNLENDİRME) {
+                                                if (Focus.focusedNew?.postType == HaberTipi.YÖNLENDİRME) {
                                                     if (Focus.focusedToWebView != null && Focus.focusedToWebView!!.canGoBack()) {
                                                         Focus.focusedToWebView?.goBack()
                                                         return
@@ -1460,7 +1460,7 @@ class MainActivity : AppCompatActivity(),
                                                 // For redirect posts the embedded WebView goes back
                                                 // through its own history first. The post only
                                                 // closes when the WebView has no history left.
-                                                if (Focus.focusedNew?.postType ?:null == HaberTipi.YÖNLENDİRME) {
+                                                if (Focus.focusedNew?.postType == HaberTipi.YÖNLENDİRME) {
                                                     if (Focus.focusedToWebView != null && Focus.focusedToWebView!!.canGoBack()) {
                                                         Focus.focusedToWebView?.goBack()
                                                         return
