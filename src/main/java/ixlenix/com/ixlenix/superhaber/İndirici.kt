@@ -758,11 +758,11 @@ class İndirici {
             // Site fields stay empty from the first one that fails onwards.
             var websiteTitle = ""
             var logoSrc = ""
-            var supportId = ""
+            var siteKimliği = ""
             try {
                 websiteTitle = data.getJSONObject("site").getString("name")
                 logoSrc = data.getJSONObject("site").getString("logo")
-                supportId = data.getJSONObject("site").getString("id")
+                siteKimliği = data.getJSONObject("site").getString("id")
             }catch (ex:Exception){
             }
 
@@ -780,12 +780,12 @@ class İndirici {
                 0
             }
 
-            var showImageText = false
+            var resimdeYazıGizli = false
             try{
                 if(data.getJSONObject("images").has("show_text_on_image")){
                     // This stores the inverse of the server's show_text_on_image flag. It stays
                     // false when the flag or the images object is missing.
-                    showImageText = !data.getJSONObject("images").getBoolean("show_text_on_image")
+                    resimdeYazıGizli = !data.getJSONObject("images").getBoolean("show_text_on_image")
                 }
             }catch (ex:Exception){
 
@@ -821,7 +821,7 @@ class İndirici {
             }
 
             // sayıdanHaberTipi must recognise postType, or the !! throws.
-            val yeniÖnizleme = Önizleme(tanımlayıcı, title, description, categoryText, date, imgLink, shareLink, SalihFuncLib.sayıdanHaberTipi(postType)!!, list, shortTitle, spotTitle,showImageText,categoryColor,YazarYöneticisi.parseYazar(data),yorumSayısı,"",hitcounterUrl, source, coverVideo, design, supportId, websiteTitle, logoSrc, postContent)
+            val yeniÖnizleme = Önizleme(tanımlayıcı, title, description, categoryText, date, imgLink, shareLink, SalihFuncLib.sayıdanHaberTipi(postType)!!, list, shortTitle, spotTitle,resimdeYazıGizli,categoryColor,YazarYöneticisi.parseYazar(data),yorumSayısı,"",hitcounterUrl, source, coverVideo, design, siteKimliği, websiteTitle, logoSrc, postContent)
 
             // Without a WebView this is a cache-only call, and the parsed preview is appended to
             // kayıtlıÖnizlemeler. A repeated id is appended again.
