@@ -13,11 +13,9 @@ internal object ArticleContentListener : Response.Listener<JSONObject> {
             // The value is discarded, but the read throws if "id" is absent.
             data.getString("id")
 
-            val cleanContent = data.getString("clean_content")
-            İndirici.htmlData = cleanContent
+            İndirici.htmlData = data.getString("clean_content")
 
-            val clean_content_status: Boolean = data.getBoolean("clean_content_status")
-            İndirici.okumaModuUygunMu = clean_content_status
+            İndirici.okumaModuUygunMu = data.getBoolean("clean_content_status")
 
         }
     }
