@@ -353,7 +353,7 @@ class İndirici {
                     Request.Method.POST,
                     url,
                     null,
-                    SendResultListener(Ref.ObjectRef<String>().apply{element=requestType}),
+                    SendResultListener(requestType),
                     SilentCommentErrorListener,true)
             val requestQueue = Volley.newRequestQueue(activity)
             requestQueue.add(jsonRequest)
