@@ -11,18 +11,16 @@ import ixlenix.com.ixlenix.superhaber.Tipler.Tabs
 import ixlenix.com.ixlenix.superhaber.Tipler.YazarveHaberAjansıGazeteoku
 import ixlenix.com.superhaber.ExpandableCustomListAdapter
 import com.android.volley.Response
-import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Parses the category list response into Kategori and Sekme objects. menüBilgileriVardı is read
- * through a shared Ref, so its value at response time decides whether categories are added and the
- * menu is drawn.
+ * Parses the category list response into Kategori and Sekme objects. menüBilgileriVardı (the menu's
+ * categories were already there) decides whether categories are added and the menu is drawn.
  */
-internal class CategoryResponseListener(val isim: String, val menüBilgileriVardı: Ref.BooleanRef) : Response.Listener<JSONObject> {
+internal class CategoryResponseListener(val isim: String, val menüBilgileriVardı: Boolean) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject?) {
         // A null response skips all parsing, but a response without a "data" array throws
         // JSONException here.
@@ -201,7 +199,7 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
 
                     // Tabs are still parsed even when menu data already existed. Only adding to
                     // the category list is skipped.
-                    if(!menüBilgileriVardı.element){
+                    if(!menüBilgileriVardı){
                         KategoriMenüsüDüzenleyici.kategoriler.add(Kategori(title, color, sekmeListesi, id, parentId))
                     }
 
@@ -209,7 +207,7 @@ internal class CategoryResponseListener(val isim: String, val menüBilgileriVard
             }
 
             // The menu is drawn once, after every category has been collected.
-            if(!menüBilgileriVardı.element){
+            if(!menüBilgileriVardı){
                 SalihFuncLib.logTime("!menüBilgileriVardı then kategorileriYazdır")
 
                 KategoriMenüsüDüzenleyici.kategorileriYazdır(MainActivity.activity)

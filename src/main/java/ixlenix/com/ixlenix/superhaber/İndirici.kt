@@ -1247,7 +1247,7 @@ class İndirici {
 
                 val jsonRequest = BilginJsonObjectRequest(Request.Method.POST, url,
                         null,
-                        CategoryResponseListener("Kategoriler", Ref.BooleanRef().apply{element=cached}),
+                        CategoryResponseListener("Kategoriler", cached),
                         CategoriesErrorListener)
 
                 jsonRequest.tryForever = true
