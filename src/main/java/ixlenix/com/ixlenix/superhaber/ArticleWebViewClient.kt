@@ -108,7 +108,7 @@ class ArticleWebViewClient(
             return true
         }
         // Preferences are read only when this check is invoked, not when it is built.
-        val urlParamsCheck = ArticleBrowserParamsCheck(url)
+        val urlParamsCheck = BrowserParamsCheck(url)
         // Redirect posts load http and https links in place unless a browser-parameter entry
         // matches; other schemes go to urlAç.
         if ((preview.element as Önizleme).postType == HaberTipi.YÖNLENDİRME) {

@@ -321,7 +321,7 @@ class DetayFragment : Fragment() {
                             return true
                         }
 
-                        val browserParamsMatch = VideoBrowserParamsCheck(url)
+                        val browserParamsMatch = BrowserParamsCheck(url)
 
                         val id = SalihFuncLib.yerelHaberLinkindenIdÇıkart(url, "YH3")
 
@@ -695,9 +695,9 @@ class DetayFragment : Fragment() {
                         }
                     }, 300L)
 
-                    MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setOnClickListener(ToolbarAuthorNameClickListener(viewPager))
+                    MainActivity.activity.findViewById<TextView>(R.id.yazar_ismi_toolbar).setOnClickListener(ToolbarAuthorClickListener(viewPager))
 
-                    MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setOnClickListener(ToolbarAuthorImageClickListener(viewPager))
+                    MainActivity.activity.findViewById<CircleImageView>(R.id.yazar_resmi_toolbar).setOnClickListener(ToolbarAuthorClickListener(viewPager))
 
                 }
                 else {

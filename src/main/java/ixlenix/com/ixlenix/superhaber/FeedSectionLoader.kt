@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import ixlenix.com.ixlenix.superhaber.Tipler.Döviz
 import ixlenix.com.ixlenix.superhaber.Tipler.Gazete
@@ -21,7 +22,6 @@ import ixlenix.com.superhaber.TinyDB
 import ixlenix.com.superhaber.ÖnizlemeAdaptörü.YazarHaberi
 
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -67,15 +67,12 @@ internal class FeedSectionLoader(
                                    ) : Function3<Int, Int, String, Unit> {
 
     // overrideWithComponentId defaults to empty
-    operator fun invoke(p1: Int, p2: Int) = invoke(p1, p2, "")
+    operator fun invoke(yer: Int, componentIndex: Int) = invoke(yer, componentIndex, "")
 
-    // p1 picks the container (0 feed, 1 slider, 2 half slider, 4 authors, 5 thin slider, 6
-    // headline, 7 four-box). p2 is the component index within that kind. p3, when not empty,
-    // replaces the link with that component id.
-    override fun invoke(p1: Int, p2: Int, p3: String) {
-        val yer = p1
-        val componentIndex = p2
-        val overrideWithComponentId = p3
+    // yer picks the container (0 feed, 1 slider, 2 half slider, 4 authors, 5 thin slider, 6
+    // headline, 7 four-box). componentIndex is the component index within that kind.
+    // overrideWithComponentId, when not empty, replaces the link with that component id.
+    override fun invoke(yer: Int, componentIndex: Int, overrideWithComponentId: String) {
         if (sekmeIn == 2) {
             Log.i("beyaztracker", "c yer: $yer")
         }
@@ -205,7 +202,7 @@ internal class FeedSectionLoader(
                         if (summary == "null") summary = ""
                         val cover = json.getJSONObject("images").getString("cover")
                         val custom = if (json.getJSONObject("images").has("custom")) json.getJSONObject("images").getString("custom") else ""
-                        val alink =  json.getJSONObject("links").getJSONObject("self").getString("web")
+                        val paylaşımLinki =  json.getJSONObject("links").getJSONObject("self").getString("web")
                         val clean_content_link = if (json.has("clean_content_link")) json.getString("clean_content_link") else ""
                         val date = json.getString("published_at")
                         val category = json.getJSONObject("category").getString("name")
@@ -221,13 +218,13 @@ internal class FeedSectionLoader(
                         } catch (e: Exception) {
 
                         }
-                        val site_color: String? = if (!json.getJSONObject("category").isNull("color")) json.getJSONObject("category").getString("color") else null
+                        val kategoriRenkKodu: String? = if (!json.getJSONObject("category").isNull("color")) json.getJSONObject("category").getString("color") else null
                         val postType = json.getJSONObject("post_type")
                         var postTypeResult = postType.getInt("id")
                         val design = postType.getInt("design")
                         val shortTitle = json.getString("short_title")
                         // -1 stands for a null comment count.
-                        val cimg = if (!json.isNull("comment_count")) json.getInt("comment_count") else -1
+                        val yorumAdedi = if (!json.isNull("comment_count")) json.getInt("comment_count") else -1
                         val source = F5Spesifik.parseSource(json)
 
                         val lead = if (json.has("spot_title") && !json.isNull("spot_title")) json.getString("spot_title") else null
@@ -253,7 +250,7 @@ internal class FeedSectionLoader(
                         val haberTipi = SalihFuncLib.sayıdanHaberTipi(postTypeResult)
                         var yazar : Yazar? = YazarYöneticisi.parseYazar(json)
                         // haberTipi must be known. An unmapped post type id throws here.
-                        val onizleme = Önizleme(id, title, summary, category, date, cover, alink, haberTipi!!, list, shortTitle, lead, hideTextOnImage, site_color, yazar, cimg,custom,hitcounterUrl, source, cover_video, design, site_id, siteName, site_logo, clean_content_link)
+                        val onizleme = Önizleme(id, title, summary, category, date, cover, paylaşımLinki, haberTipi!!, list, shortTitle, lead, hideTextOnImage, kategoriRenkKodu, yazar, yorumAdedi,custom,hitcounterUrl, source, cover_video, design, site_id, siteName, site_logo, clean_content_link)
 
                         // The duplicate check only affects position 0. The other containers accept
                         // repeats.
@@ -331,9 +328,9 @@ internal class FeedSectionLoader(
                         // empty.
                         if(önEk.size <= 0) {
                             if(data.length() <= 0)
-                                Toasty.makeText(MainActivity.activity, "Sonuç bulunamadı.", 0)
+                                Toasty.makeText(MainActivity.activity, "Sonuç bulunamadı.", Toast.LENGTH_SHORT)
                             else if(total != null) {
-                                Toasty.makeText(MainActivity.activity, "$total sonuç bulundu.", 0)
+                                Toasty.makeText(MainActivity.activity, "$total sonuç bulundu.", Toast.LENGTH_SHORT)
                             }
                         }
                     }
@@ -421,12 +418,12 @@ internal class FeedSectionLoader(
             if (!link.endsWith("null")) {
                 // The link is sent as a POST. The response is handed to PreviewLoadListener
                 // together with this loader and the values that built the link.
-                val ons = BilginJsonObjectRequest(Request.Method.POST, link, null,
+                val önizlemeTalebi = BilginJsonObjectRequest(Request.Method.POST, link, null,
                     PreviewLoadListener(this, yer, link, overrideWithComponentId, componentIndex, isAuthorTab, "Önizlemeler"),
                     NoOpErrorListener)
                 // Preview requests go to the activity's preview queue. The bar's loading icon turns
                 // until a preview answer resets the count (PreviewLoadListener).
-                (MainActivity.activity.önizlemeQueue as RequestQueue).add(ons)
+                MainActivity.activity.önizlemeQueue.add(önizlemeTalebi)
                 MainActivity.activity.yüklenenlerSayısına(1, "önizlemelerTalebi")
             }
             Log.i("önizleme", "Ne oldu?: $link")

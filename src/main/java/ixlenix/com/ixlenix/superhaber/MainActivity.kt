@@ -67,6 +67,7 @@ import ixlenix.com.superhaber.SwipeDownScrollView
 import ixlenix.com.superhaber.SwipeableViewPager
 import ixlenix.com.superhaber.YazarAramaAdaptörü
 
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.bugsnag.android.Bugsnag
 import com.google.android.gms.ads.AdRequest
@@ -108,8 +109,8 @@ class MainActivity : AppCompatActivity(),
      */
     var mevcutSolKategoriNumarası = 0
 
-    var volleyQueue : Any? = null
-    var önizlemeQueue : Any? = null
+    lateinit var volleyQueue: RequestQueue
+    lateinit var önizlemeQueue: RequestQueue
 
     var manşetKaydırılıyor = false
 
@@ -230,15 +231,15 @@ class MainActivity : AppCompatActivity(),
         Log.i("intentdebug", "drawPostFromNotification...")
         DetayFragment.cancelTimers()
         try {
-            val notificationAsString = intent!!.extras
+            val bildirimEkleri = intent!!.extras
             if (intent.hasExtra("notification")) {
                 Log.i("intentdebug", "LAUNCHING if ÖNİZLEME != null")
-                if (notificationAsString?.get("önizleme") != null) {
+                if (bildirimEkleri?.get("önizleme") != null) {
                     Log.i("intentdebug", "launching")
-                    if (notificationAsString.get("önizleme") != null) {
+                    if (bildirimEkleri.get("önizleme") != null) {
                         Log.i("intentdebug", "launched")
                         val önizleme: Önizleme =
-                                notificationAsString.get("önizleme") as Önizleme
+                                bildirimEkleri.get("önizleme") as Önizleme
                         detaylarıAç(0, arrayListOf(önizleme), null,
                                 null, ArrayList<ListComponent>())
 
@@ -256,7 +257,7 @@ class MainActivity : AppCompatActivity(),
 
     /**
      * A link from which an id can be extracted with the "YH0" tag is loaded as a detail and
-     * flagged as a deep-link detail. Any other link is opened in the default browser (getNotMeIntent).
+     * flagged as a deep-link detail. Any other link is opened in the default browser (varsayılanTarayıcıdaAç).
      */
     private fun drawPostFromDeeplink(intent: Intent?) {
         Log.i("intentdebug", "drawPostFromDeeplink...")
@@ -280,7 +281,7 @@ class MainActivity : AppCompatActivity(),
                     DetayYöneticisi.detaylarıBaşlat()
                 } else {
                             Log.i("deepdebug", "target: " + deeplinkTarget)
-                    getNotMeIntent(intent)
+                    varsayılanTarayıcıdaAç(intent)
                 }
             }
         } catch (e: Exception) {
@@ -295,7 +296,7 @@ class MainActivity : AppCompatActivity(),
     /**
      * Opens the intent's data in the device's default browser instead of this app.
      */
-    fun getNotMeIntent(intent: Intent) {
+    fun varsayılanTarayıcıdaAç(intent: Intent) {
         val defaultBrowser = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
         defaultBrowser.data = intent.data
         startActivity(defaultBrowser)
@@ -478,9 +479,7 @@ class MainActivity : AppCompatActivity(),
         // Details start hidden, and INVISIBLE keeps their measured size for setDetayHeight.
         hideDetails()
 
-        val instance = FirebaseAnalytics.getInstance(this)
-
-        mFirebaseAnalytics = instance
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         mevcutYüklemeler = 0
 
@@ -505,8 +504,7 @@ class MainActivity : AppCompatActivity(),
         findViewById<MyDrawerLayout>(R.id.drawer_layout).addDrawerListener(toggle!!)
         toggle!!.syncState()
 
-        val ab = supportActionBar
-        ab?.setTitle("")
+        supportActionBar?.setTitle("")
 
         MainActivity.setSystemBarTheme(this)
 
@@ -1301,7 +1299,7 @@ class MainActivity : AppCompatActivity(),
                                                 // For redirect posts the embedded WebView goes back
                                                 // through its own history first. The post only
                                                 // closes when the WebView has no history left.
-                                                if (Focus.focusedNew?.postType ?: null == HaberTipi.YÖNLENDİRME) {
+                                                if (Focus.focusedNew?.postType == HaberTipi.YÖNLENDİRME) {
                                                     if (Focus.focusedToWebView != null && Focus.focusedToWebView!!.canGoBack()) {
                                                         Focus.focusedToWebView?.goBack()
                                                         return
@@ -1462,7 +1460,7 @@ class MainActivity : AppCompatActivity(),
                                                 // For redirect posts the embedded WebView goes back
                                                 // through its own history first. The post only
                                                 // closes when the WebView has no history left.
-                                                if (Focus.focusedNew?.postType ?:null == HaberTipi.YÖNLENDİRME) {
+                                                if (Focus.focusedNew?.postType == HaberTipi.YÖNLENDİRME) {
                                                     if (Focus.focusedToWebView != null && Focus.focusedToWebView!!.canGoBack()) {
                                                         Focus.focusedToWebView?.goBack()
                                                         return

@@ -33,7 +33,6 @@ import ixlenix.com.superhaber.PreCachingLayoutManager
 import ixlenix.com.superhaber.SwipeDownScrollView
 import ixlenix.com.superhaber.Tipler.NativeStylesAd
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
@@ -354,7 +353,7 @@ class İndirici {
                     Request.Method.POST,
                     url,
                     null,
-                    SendResultListener(Ref.ObjectRef<String>().apply{element=requestType}),
+                    SendResultListener(requestType),
                     SilentCommentErrorListener,true)
             val requestQueue = Volley.newRequestQueue(activity)
             requestQueue.add(jsonRequest)
@@ -416,7 +415,7 @@ class İndirici {
                     ArticleContentListener,
                     NoOpErrorListener)
 
-            val getDataQueue = activity.volleyQueue as RequestQueue
+            val getDataQueue = activity.volleyQueue
             getDataQueue.add(jsonRequest)
         }
 
@@ -442,10 +441,10 @@ class İndirici {
                 YatayGaleriDüzenleyici.yatayGaleriyiUygula(galeri, into)
             }
 
-            val previousShitMan = getCache(önizleme.id)
+            val önbellekYanıtı = getCache(önizleme.id)
 
             // getCache always returns null, so this branch always runs.
-            if(previousShitMan == null) {
+            if(önbellekYanıtı == null) {
                 Log.i("detaycache", "indiriliyor")
                 val url = "${ThisApp.baseUrl}/posts/${önizleme.id}"
 
@@ -453,18 +452,17 @@ class İndirici {
                         null,
                         GalleryResponseListener(loadingIconx, önizleme, into, titleView, galeri),
                         GalleryErrorListener(loadingIconx, önizleme),true)
-                val requestQueue = activity.volleyQueue as RequestQueue
+                val requestQueue = activity.volleyQueue
                 requestQueue.add(jsonRequest)
             }else{
                 Log.i("detaycache", "cacheten alındı")
                 loadingIconx.visibility = View.INVISIBLE
-                galeriyiUygula(önizleme,into, loadingIconx,titleView,galeri, previousShitMan)
+                galeriyiUygula(önizleme,into, loadingIconx,titleView,galeri, önbellekYanıtı)
             }
         }
 
-        internal fun galeriyiUygula(önizleme:Önizleme, recyclerView: RecyclerView, loadingIcon:ImageView, titleView:TextView?, galeri:ArrayList<GaleriElementi>, previousShitMan:JSONObject?){
-            val throttler = SwipeUpUnlockTimer(1000,1000)
-            throttler.start()
+        internal fun galeriyiUygula(önizleme:Önizleme, recyclerView: RecyclerView, loadingIcon:ImageView, titleView:TextView?, galeri:ArrayList<GaleriElementi>, önbellekYanıtı:JSONObject?){
+            SwipeUpUnlockTimer(1000,1000).start()
 
             Log.i("dontSwipeUp", "set " + SwipeDownScrollView.dontSwipeUp + " A")
 
@@ -472,7 +470,7 @@ class İndirici {
 
                 // A missing "data" object throws here. The outer catch logs #101, and the loading
                 // icon is still hidden afterwards.
-                val data = previousShitMan?.getJSONObject("data")
+                val data = önbellekYanıtı?.getJSONObject("data")
                 val title = data!!.getString("title")
                 var description = data.getString("summary")
                 // org.json's getString returns the text "null" for a JSON null, so that value is
@@ -483,7 +481,7 @@ class İndirici {
                 val imgLink = images.getString("cover")
                 val shareLink = data.getJSONObject("links").getJSONObject("self").getString("web")
                 if(data.has("clean_content_link")){
-                    val postContentZ = data.getString("clean_content_link")
+                    val temizİçerikLinki = data.getString("clean_content_link")
                 }
 
                 val category = data.getJSONObject("category")
@@ -542,7 +540,7 @@ class İndirici {
                         galeri.add(GaleriElementi(imgLink, açıklama, webLinki, aspectRatio,videoLink))
                     }
                 } catch (e: Exception) {
-                    activity.setLog("Hata oluştu. #701", 0)
+                    activity.setLog("Hata oluştu. #701", Toast.LENGTH_SHORT)
                 }
 
                 if (!önizleme.list) {
@@ -561,7 +559,7 @@ class İndirici {
 
                 recyclerView.addOnScrollListener(GalleryScrollListener(galleryScrollHandler))
             } catch (e: Exception) {
-                activity.setLog("Hata oluştu. #101", 0)
+                activity.setLog("Hata oluştu. #101", Toast.LENGTH_SHORT)
             }
 
             Log.i("galeridebug","uygulandı: ${önizleme.id} boyutu: ${galeri.size}")
@@ -601,7 +599,7 @@ class İndirici {
                     DetailErrorListener("Yorumlar"),true)
 
             try {
-                val requestQueue = activity.volleyQueue as RequestQueue
+                val requestQueue = activity.volleyQueue
                 requestQueue.add(jsonRequest)
             }catch (ex:Exception){
 
@@ -666,21 +664,21 @@ class İndirici {
 
                 Log.i("detay", "Haber detayı indiriliyor...")
 
-                val previousShitMan = getCache(id)
+                val önbellekYanıtı = getCache(id)
 
-                if(previousShitMan == null) {
+                if(önbellekYanıtı == null) {
                     Log.i("detaycache", "indiriliyor")
                     val jsonRequest = BilginJsonObjectRequest(Request.Method.POST, url,
                             null,
                             DetailResponseListener(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent),
                             DetailFailureListener(loadingView, id),true)
 
-                    val requestQueue = activity.volleyQueue as RequestQueue
+                    val requestQueue = activity.volleyQueue
                     requestQueue.add(jsonRequest)
                 }else{
                     Log.i("detaycache", "cacheten alındı")
                     try {
-                        haberDetayınıUygula(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent,previousShitMan)
+                        haberDetayınıUygula(id,into, videoView, fullVideoView, gönderen, toggleVisibilityViews, loadingView, cacheOnly, önizleme,intoContent,önbellekYanıtı)
                     }catch (e:Exception){
                         // Any exception while applying the data replaces the page with a centred
                         // error text.
@@ -701,16 +699,15 @@ class İndirici {
         cacheOnly: Boolean,
         önizleme: Önizleme?,
         webViewContent: WebView?,
-        previousShitman: JSONObject?) {
-            val throttler2 = SwipeUpUnlockTimer(1000,1000)
-            throttler2.start()
+        önbellekYanıtı: JSONObject?) {
+            SwipeUpUnlockTimer(1000,1000).start()
 
 
             Log.i("dontSwipeUp", "set " + SwipeDownScrollView.dontSwipeUp + " B")
 
             webView?.visibility = View.VISIBLE
 
-            val data = previousShitman?.getJSONObject("data")
+            val data = önbellekYanıtı?.getJSONObject("data")
             // There is no catch in this method, so a missing "data", title, category, images or
             // links object throws to the caller.
             val title = data!!.getString("title")
@@ -718,8 +715,7 @@ class İndirici {
             // preview's type, not the freshly parsed one. Other types hide it at once.
             if (önizleme?.postType == HaberTipi.VİDEO || önizleme?.postType == HaberTipi.MULTİ) {
 
-                val throttler = LoadingTimer(loading, 750, 750)
-                throttler.start()
+                LoadingTimer(loading, 750, 750).start()
             } else {
                 loading?.clearAnimation()
                 loading?.visibility = View.GONE
@@ -745,14 +741,14 @@ class İndirici {
                 postContent = data.getString("clean_content_link")
             }
 
-            val sideThingiesDefaultValue: Boolean = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("listeGaleriVarsayılanOlsun", Config.listeGaleriVarsayılanOlsun)
+            val listeGaleriTercihi: Boolean = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("listeGaleriVarsayılanOlsun", Config.listeGaleriVarsayılanOlsun)
 
             // The server's "list" flag wins. Without it, the user's stored preference is used,
             // falling back to the Config default.
             val list = if (data.has("list")) {
                 data.getBoolean("list")
             } else {
-                sideThingiesDefaultValue
+                listeGaleriTercihi
             }
 
             val shortTitle = data.getString("short_title")
@@ -762,11 +758,11 @@ class İndirici {
             // Site fields stay empty from the first one that fails onwards.
             var websiteTitle = ""
             var logoSrc = ""
-            var supportId = ""
+            var siteKimliği = ""
             try {
                 websiteTitle = data.getJSONObject("site").getString("name")
                 logoSrc = data.getJSONObject("site").getString("logo")
-                supportId = data.getJSONObject("site").getString("id")
+                siteKimliği = data.getJSONObject("site").getString("id")
             }catch (ex:Exception){
             }
 
@@ -784,12 +780,12 @@ class İndirici {
                 0
             }
 
-            var showImageText = false
+            var resimdeYazıGizli = false
             try{
                 if(data.getJSONObject("images").has("show_text_on_image")){
                     // This stores the inverse of the server's show_text_on_image flag. It stays
                     // false when the flag or the images object is missing.
-                    showImageText = !data.getJSONObject("images").getBoolean("show_text_on_image")
+                    resimdeYazıGizli = !data.getJSONObject("images").getBoolean("show_text_on_image")
                 }
             }catch (ex:Exception){
 
@@ -825,7 +821,7 @@ class İndirici {
             }
 
             // sayıdanHaberTipi must recognise postType, or the !! throws.
-            val yeniÖnizleme = Önizleme(tanımlayıcı, title, description, categoryText, date, imgLink, shareLink, SalihFuncLib.sayıdanHaberTipi(postType)!!, list, shortTitle, spotTitle,showImageText,categoryColor,YazarYöneticisi.parseYazar(data),yorumSayısı,"",hitcounterUrl, source, coverVideo, design, supportId, websiteTitle, logoSrc, postContent)
+            val yeniÖnizleme = Önizleme(tanımlayıcı, title, description, categoryText, date, imgLink, shareLink, SalihFuncLib.sayıdanHaberTipi(postType)!!, list, shortTitle, spotTitle,resimdeYazıGizli,categoryColor,YazarYöneticisi.parseYazar(data),yorumSayısı,"",hitcounterUrl, source, coverVideo, design, siteKimliği, websiteTitle, logoSrc, postContent)
 
             // Without a WebView this is a cache-only call, and the parsed preview is appended to
             // kayıtlıÖnizlemeler. A repeated id is appended again.
@@ -871,12 +867,12 @@ class İndirici {
 
                 Log.i("webvideodebug","started to apply. ${yeniÖnizleme.title}")
 
-                val isLinkTura = if(yeniÖnizleme.coverVideo.isNotEmpty()){
+                val oynatılabilirLinkMi = if(yeniÖnizleme.coverVideo.isNotEmpty()){
                     URLUtil.isValidUrl(yeniÖnizleme.coverVideo)
                 }else{
                     isLink
                 }
-                if (videoView != null && fullVideoView != null && isLinkTura) {
+                if (videoView != null && fullVideoView != null && oynatılabilirLinkMi) {
                     Log.i("webvideodebug","into gone, videoView visible. ${yeniÖnizleme.title}")
 
                     webView.visibility = View.GONE
@@ -914,7 +910,7 @@ class İndirici {
                     }
                 }
 
-                if (!isLinkTura) {
+                if (!oynatılabilirLinkMi) {
                     Log.i("webvideodebug","into visible, videoView gone. ${yeniÖnizleme.title}")
 
                     webView.visibility = View.VISIBLE
@@ -985,12 +981,12 @@ class İndirici {
                 layManager?.extraLayoutSpace = SalihFuncLib.getScreenDisplay().height
             }
 
-            val quietSonItem = Ref.BooleanRef()
+            val normallerİndi = Ref.BooleanRef()
             val normalCount = Ref.IntRef()
             val inceManşetCount = Ref.IntRef().apply{element=999}
             val manşetCount = Ref.IntRef().apply{element=999}
             val sürmanşetCount = Ref.IntRef().apply{element=999}
-            val dövizCount = Ref.IntRef().apply{element=999}
+            val servisCount = Ref.IntRef().apply{element=999}
 
             val authorsCount = Ref.IntRef().apply{element=999}
             val tekliCount = Ref.IntRef().apply{element=999}
@@ -1040,7 +1036,7 @@ class İndirici {
 
             val loadMoreScrollListener = ScrollListenerAttacher(hedefSekme,currentCategory,önEk,current,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,cacheGazetes)
 
-            val savedArticleLoader = SavedArticleLoader(normalItems,dövizCount,normalCount,srl,hedefSekme,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
+            val savedArticleLoader = SavedArticleLoader(normalItems,servisCount,normalCount,srl,hedefSekme,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
 
             val normalIndex = Ref.IntRef()
 
@@ -1048,10 +1044,10 @@ class İndirici {
                 Log.i("beyaztracker","b")
             }
 
-            val feedSectionLoader = FeedSectionLoader(sekmeIn,indirilecekSekme,exCount,currentCategory,forceLink,current,normalIndex,önEk,quietSonItem,normalItems,cacheManşets,cacheIkilis,cacheYazars,cacheInceManşets,cacheTekliManşets,cacheFourBoxes,sürmanşetCount,manşetCount,ikiliCount,dövizCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,cacheDövizs,cacheGazetes,loadMoreScrollListener,toLinearLayout)
-            val currenciesLoader = CurrencyLoader(cacheDövizs,dövizCount,quietSonItem,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
+            val feedSectionLoader = FeedSectionLoader(sekmeIn,indirilecekSekme,exCount,currentCategory,forceLink,current,normalIndex,önEk,normallerİndi,normalItems,cacheManşets,cacheIkilis,cacheYazars,cacheInceManşets,cacheTekliManşets,cacheFourBoxes,sürmanşetCount,manşetCount,ikiliCount,servisCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,cacheDövizs,cacheGazetes,loadMoreScrollListener,toLinearLayout)
+            val currenciesLoader = CurrencyLoader(cacheDövizs,servisCount,normallerİndi,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheYazars,cacheGazetes,current,exCount,loadMoreScrollListener)
 
-            val newspapersLoader = NewspaperLoader(current,cacheGazetes,dövizCount,quietSonItem,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,exCount,loadMoreScrollListener)
+            val newspapersLoader = NewspaperLoader(current,cacheGazetes,servisCount,normallerİndi,sürmanşetCount,manşetCount,ikiliCount,authorsCount,inceManşetCount,tekliCount,fourBoxCount,srl,hedefSekme,normalItems,cacheInceManşets,cacheManşets,cacheTekliManşets,cacheFourBoxes,cacheIkilis,cacheDövizs,cacheYazars,exCount,loadMoreScrollListener)
 
             if(indirilecekSekme.category == "bookmarks" && toLinearLayout == null){
 
@@ -1117,7 +1113,7 @@ class İndirici {
             // Tabs whose post type is NULL get no normal feed, only the sections below.
             if(indirilecekSekme.postType == HaberTipi.NULL){
                 Log.i("downdebug","normaller null")
-                quietSonItem.element = true
+                normallerİndi.element = true
             }else{
                 Log.i("downdebug","normaller indiriliyor...")
                 feedSectionLoader.invoke(0,0)
@@ -1140,7 +1136,7 @@ class İndirici {
                 Log.i("downdebug","manşet koyulacak")
 
                 manşetCount.element = Config.getManşetLocations(components).count()
-                Config.getManşetLocations(components).forEachIndexed{ index, indexeePrim ->
+                Config.getManşetLocations(components).forEachIndexed{ index, manşetKonumu ->
                     feedSectionLoader.invoke(1,index)
                 }
             }else{
@@ -1157,16 +1153,16 @@ class İndirici {
                 ikiliCount.element = 0
             }
 
-            dövizCount.element = 0
+            servisCount.element = 0
             if(dövizCache.size <= 0 && Config.getDövizLocations(components).count() > 0) {
-                dövizCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
+                servisCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
                 Config.getDövizLocations(components).forEachIndexed{ index, element ->
                     currenciesLoader.invoke(index)
                 }
             }
 
             if(gazeteCache.size <= 0 && Config.getGazetelerLocations(components).count() > 0) {
-                dövizCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
+                servisCount.element = Config.getDövizLocations(components).count() + Config.getGazetelerLocations(components).count()
                 Config.getGazetelerLocations(components).forEachIndexed{ index, element ->
                     newspapersLoader.invoke(index)
                 }
@@ -1251,7 +1247,7 @@ class İndirici {
 
                 val jsonRequest = BilginJsonObjectRequest(Request.Method.POST, url,
                         null,
-                        CategoryResponseListener("Kategoriler", Ref.BooleanRef().apply{element=cached}),
+                        CategoryResponseListener("Kategoriler", cached),
                         CategoriesErrorListener)
 
                 jsonRequest.tryForever = true
