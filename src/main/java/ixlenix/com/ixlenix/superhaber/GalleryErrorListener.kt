@@ -10,10 +10,10 @@ import ixlenix.com.ixlenix.superhaber.Tipler.Önizleme
  * Stops the gallery's loading icon the way galeriyiUygula does at its end; the cover stays as the
  * only item.
  */
-internal class GalleryErrorListener(private val loadingIconx: ImageView, private val önizleme: Önizleme) : Response.ErrorListener {
+internal class GalleryErrorListener(private val galeriYüklemeİkonu: ImageView, private val önizleme: Önizleme) : Response.ErrorListener {
     override fun onErrorResponse(e: VolleyError?) {
         Log.e("galeridebug", "galeri ${önizleme.id} indirilemedi: " + e.toString())
-        loadingIconx.alpha = 0f
-        loadingIconx.clearAnimation()
+        galeriYüklemeİkonu.alpha = 0f
+        galeriYüklemeİkonu.clearAnimation()
     }
 }

@@ -13,14 +13,14 @@ import org.json.JSONObject
  * Applies a downloaded gallery the same way galeriyiİndir applies a cached one.
  */
 internal class GalleryResponseListener(
-    private val loadingIconx: ImageView,
+    private val galeriYüklemeİkonu: ImageView,
     private val önizleme: Önizleme,
     private val into: RecyclerView,
     private val titleView: TextView?,
     private val galeri: ArrayList<GaleriElementi>
 ) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
-        loadingIconx.visibility = View.INVISIBLE
-        İndirici.galeriyiUygula(önizleme, into, loadingIconx, titleView, galeri, response)
+        galeriYüklemeİkonu.visibility = View.INVISIBLE
+        İndirici.galeriyiUygula(önizleme, into, galeriYüklemeİkonu, titleView, galeri, response)
     }
 }

@@ -430,7 +430,7 @@ class İndirici {
             getDataQueue.add(jsonRequest)
         }
 
-        fun galeriyiİndir(önizleme:Önizleme,into: RecyclerView,loadingIconx:ImageView,titleView:TextView?) {
+        fun galeriyiİndir(önizleme:Önizleme,into: RecyclerView,galeriYüklemeİkonu:ImageView,titleView:TextView?) {
 
             val galeri = ArrayList<GaleriElementi>()
             galeri.add(GaleriElementi(önizleme.imgLink, önizleme.summary,önizleme.shareLink, SalihFuncLib.getAspectRatioFromXml(),""))
@@ -450,14 +450,14 @@ class İndirici {
 
                 val jsonRequest = BilginJsonObjectRequest(Request.Method.POST, url,
                         null,
-                        GalleryResponseListener(loadingIconx, önizleme, into, titleView, galeri),
-                        GalleryErrorListener(loadingIconx, önizleme),true)
+                        GalleryResponseListener(galeriYüklemeİkonu, önizleme, into, titleView, galeri),
+                        GalleryErrorListener(galeriYüklemeİkonu, önizleme),true)
                 val requestQueue = activity.volleyQueue
                 requestQueue.add(jsonRequest)
             }else{
                 Log.i("detaycache", "cacheten alındı")
-                loadingIconx.visibility = View.INVISIBLE
-                galeriyiUygula(önizleme,into, loadingIconx,titleView,galeri, önbellekYanıtı)
+                galeriYüklemeİkonu.visibility = View.INVISIBLE
+                galeriyiUygula(önizleme,into, galeriYüklemeİkonu,titleView,galeri, önbellekYanıtı)
             }
         }
 
