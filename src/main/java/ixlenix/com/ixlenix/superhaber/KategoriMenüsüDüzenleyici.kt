@@ -29,6 +29,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 import ixlenix.com.ixlenix.superhaber.Tipler.GazetelerGazeteoku
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
@@ -311,13 +312,13 @@ public class KategoriMenüsüDüzenleyici {
                                                     if (childVisible) {
                                                         collapseAll(MainActivity.activity.findViewById<MyMenuLinearLayout>(R.id.globalMenuLinearLayout))
                                                         collapseAll(MainActivity.activity.findViewById<MyMenuLinearLayout>(R.id.globalMenuLinearLayoutMurat))
-                                                        MainActivity.activity.setLog("Already expanded", 0)
+                                                        MainActivity.activity.setLog("Already expanded", Toast.LENGTH_SHORT)
                                                     } else {
                                                         newMenuButton.findViewById<ImageView>(R.id.expandImageView)?.animate()?.rotation(90f)!!.setDuration(200)
                                                         newMenuButtonAlternative.findViewById<ImageView>(R.id.expandImageView)?.animate()?.rotation(90f)!!.setDuration(200)
                                                         setVisibilityByTag(MainActivity.activity.findViewById<MyMenuLinearLayout>(R.id.globalMenuLinearLayout), category.id)
                                                         setVisibilityByTag(MainActivity.activity.findViewById<MyMenuLinearLayout>(R.id.globalMenuLinearLayoutMurat), category.id)
-                                                        MainActivity.activity.setLog("Expand", 0)
+                                                        MainActivity.activity.setLog("Expand", Toast.LENGTH_SHORT)
                                                     }
                                                 } else {
                                                     openCategory()

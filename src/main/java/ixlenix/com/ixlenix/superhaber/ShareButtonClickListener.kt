@@ -3,6 +3,7 @@ package ixlenix.com.ixlenix.superhaber
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 
 import ixlenix.com.ixlenix.superhaber.Tipler.HaberTipi
 
@@ -25,7 +26,7 @@ internal class ShareButtonClickListener(val activity: MainActivity) : View.OnCli
 
             } else
             {
-                activity.setLog("Haber paylaşma başarısız oldu.", 1)
+                activity.setLog("Haber paylaşma başarısız oldu.", Toast.LENGTH_LONG)
             }
             // Pulses the icon to 1.8x. The end action scales it back.
             activity.findViewById<ImageView>(R.id.barPaylaş).animate().scaleX(1.8f).scaleY(1.8f).setDuration(150).withLayer().withEndAction(ShareButtonResetRunnable(this))
